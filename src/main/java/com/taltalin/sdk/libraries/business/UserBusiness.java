@@ -1,0 +1,7 @@
+package com.taltalin.sdk.libraries.business;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class UserBusiness {
+}

@@ -1,0 +1,4 @@
+package com.taltalin.trainee.main.ui.view;
+
+public interface GuideView {
+}

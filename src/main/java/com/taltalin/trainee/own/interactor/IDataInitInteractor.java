@@ -1,0 +1,5 @@
+package com.taltalin.trainee.own.interactor;
+
+public interface IDataInitInteractor {
+    void initActionData();
+}

@@ -1,0 +1,114 @@
+package com.taltalin.trainee.plan.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.tlf.basic.utils.ListUtils;
+import com.taltalin.common.bean.params.BaseEventbusParams;
+import com.taltalin.support.utils.EventBusUtils;
+import com.taltalin.trainee.R;
+import com.taltalin.trainee.plan.adpater.RelaxPreviewAdapter;
+import com.taltalin.trainee.plan.bean.RelaxBean;
+import com.taltalin.trainee.plan.presenter.IRelaxPresenter;
+import com.taltalin.trainee.plan.presenter.impl.RelaxPresenterImpl;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 历史课表详情-放松
+ */
+public class PlanRecordDetailsRelaxPageFragment extends BasePlanCardRecordPageFragment {
+    public static final String TAG = PlanRecordDetailsRelaxPageFragment.class.getSimpleName();
+
+    private IRelaxPresenter relaxPresenter;
+    private List<RelaxBean> relaxList;
+    private RelaxPreviewAdapter relaxAdapter;
+
+    @BindView(R.id.stretchList)     ListView relaxListView;
+    @BindView(R.id.empty_layout)    View empty_layout;
+    @BindView(R.id.opt_layout)      View optLayout;
+    @BindView(R.id.stretch_edit_icon)      View relaxEditIcon;
+    @BindView(R.id.menu)      View menu;
+    @BindView(R.id.add)      View add;
+    @BindView(R.id.count)    TextView count;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // The super result is ignored; the call keeps the base class hook in the chain.
+        super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(R.layout.plan_fragment_stretch, container, false);
+        ButterKnife.bind(this, view);
+        // Registered here and unregistered in onDestroy; views created again without a destroy
+        // would register twice.
+        EventBusUtils.register(this);
+        relaxPresenter = new RelaxPresenterImpl(getActivity());
+        // The add button is hidden because this page only previews the relax items.
+        add.setVisibility(View.GONE);
+        init();
+        return view;
+    }
+    private void init(){
+        initStretchList();
+
+        relaxEditIcon.setVisibility(View.GONE);
+        menu.setVisibility(View.GONE);
+
+    }
+
+    /**
+     * 初始化放松列表
+     */
+    public void initStretchList() {
+        // The presenter builds the shown list from the record bean's relax data, so each init
+        // reflects the current bean.
+        relaxList = relaxPresenter.initRelaxList(getRecordBean().getRelax());
+        relaxAdapter = new RelaxPreviewAdapter(getActivity(), relaxList, relaxPresenter, getRecordBean());
+        relaxListView.setAdapter(relaxAdapter);
+        notifyDataSetChanged();
+    }
+    /**
+     * 刷新适配器
+     */
+    private void notifyDataSetChanged() {
+        relaxAdapter.notifyDataSetChanged();
+        // An empty list shows the empty layout and hides both the option bar and the list.
+        if (ListUtils.isEmpty(relaxList)) {
+            empty_layout.setVisibility(View.VISIBLE);
+            optLayout.setVisibility(View.GONE);
+            relaxListView.setVisibility(View.GONE);
+        } else {
+            count.setText("不循环");
+            empty_layout.setVisibility(View.GONE);
+            optLayout.setVisibility(View.VISIBLE);
+            relaxListView.setVisibility(View.VISIBLE);
+        }
+    }
+    @Subscribe
+    public void onEventMainThread(BaseEventbusParams event) {
+        switch (event.getTag()) {
+            // This event tag rebuilds the list and adapter from the record bean.
+            case 1048577:
+                init();
+                break;
+            default:
+
+                break;
+        }
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusUtils.unregister(this);
+    }
+}

@@ -1,0 +1,182 @@
+package com.taltalin.trainee.plan.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.tlf.basic.uikit.roundview.RoundRelativeLayout;
+import com.tlf.basic.utils.StringUtils;
+import com.taltalin.common.bean.params.BaseEventbusParams;
+import com.taltalin.support.utils.EventBusUtils;
+import com.taltalin.support.utils.ResUtils;
+import com.taltalin.trainee.R;
+import com.taltalin.trainee.plan.adpater.WorkoutActionAdapter;
+import com.taltalin.trainee.plan.bean.WarmupBean;
+import com.taltalin.trainee.plan.bean.WarmupTrainBean;
+import com.taltalin.trainee.plan.utils.WarmupEnum;
+import com.taltalin.uikit.listview.NoneScrollGridView;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Read-only page for the record's warm_up_train, built the same way as the warm-up page but backed
+ * by WarmupTrainBean.
+ */
+public class PlanRecordDetailsWarmupTranPageFragment extends BasePlanCardRecordPageFragment{
+
+    /**
+     * TAG takes its text from HistoryWarmupTranPageFragment, not from this class.
+     */
+    public static final String TAG = HistoryWarmupTranPageFragment.class.getSimpleName();
+    @BindView(R.id.plan_goal_list)
+    NoneScrollGridView planGoalGridView;//训前热身列表
+    private WorkoutActionAdapter workoutActionAdapter;
+
+    @BindView(R.id.date_layout)
+    RoundRelativeLayout dateLayout;
+    @BindView(R.id.time)
+    TextView time;
+    @BindView(R.id.content_layout)
+    View content_layout;
+    @BindView(R.id.seekBar_desc)
+    RelativeLayout seekBarDesc;
+    @BindView(R.id.start)
+    TextView start;
+    @BindView(R.id.end)
+    TextView end;
+    @BindView(R.id.empty_layout)
+    View empty_layout;
+
+    @BindView(R.id.speed)
+    TextView speed;
+    @BindView(R.id.seekBar)
+    SeekBar seekBar;
+
+    public PlanRecordDetailsWarmupTranPageFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.plan_fragment_warmup, container, false);
+        ButterKnife.bind(this, view);
+        // Registered here and unregistered only in onDestroy, so recreating the view without
+        // destroying the fragment registers again.
+        EventBusUtils.register(this);
+        init();
+        return view;
+    }
+    @Subscribe
+    public void onEventMainThread(BaseEventbusParams event) {
+        switch (event.getTag()){
+            // Tag 1048577 rebuilds the page from the current record bean.
+            case 1048577:
+                init();
+                break;
+        }
+    }
+
+    /**
+     * initData must run before initAdapter, which reads the warm-up id, and the adapter must exist
+     * before initDisplayView.
+     */
+    private void init() {
+        initData();
+        initAdapter();
+        planGoalGridView.setEnabled(false);
+        seekBar.setEnabled(false);
+        initDisplayView();
+    }
+
+    /**
+     * Creates the train warm-up when missing and defaults an empty id; it reuses
+     * WarmupBean.DEFAULT_WARMUP_ID.
+     */
+    private void initData() {
+        if(getWarmupTrainBean()==null){
+            WarmupTrainBean warmupBean=new WarmupTrainBean();
+            warmupBean.setWarmup_id(WarmupBean.DEFAULT_WARMUP_ID);
+            getRecordBean().setWarmup_train(warmupBean);
+        }
+        if(StringUtils.isEmpty(getWarmupTrainBean().getWarmup_id())){
+            getWarmupTrainBean().setWarmup_id(WarmupBean.DEFAULT_WARMUP_ID);
+        }
+        time.setText(getWarmupTrainBean().getDuration() + "");
+    }
+
+    /**
+     * All views are made visible first so each refresh starts from the same state before a branch
+     * hides some of them.
+     */
+    public void initDisplayView() {
+        empty_layout.setVisibility(View.GONE);
+        seekBarDesc.setVisibility(View.VISIBLE);
+        seekBar.setVisibility(View.VISIBLE);
+        dateLayout.setVisibility(View.VISIBLE);
+        speed.setVisibility(View.VISIBLE);
+        content_layout.setVisibility(View.VISIBLE);
+        //特殊显示地步
+        if (StringUtils.isEquals(workoutActionAdapter.getSelectWarmUpId(), WarmupEnum.PART_WU_QI_XIE.getId())) {
+            seekBarDesc.setVisibility(View.GONE);
+            seekBar.setVisibility(View.GONE);
+            dateLayout.setVisibility(View.GONE);
+            speed.setVisibility(View.GONE);
+            content_layout.setVisibility(View.GONE);
+            empty_layout.setVisibility(View.VISIBLE);
+        }else if(StringUtils.isEquals(workoutActionAdapter.getSelectWarmUpId(),WarmupEnum.PART_DONG_GAN_TIAO_SHEN.getId()) ||
+                StringUtils.isEquals(workoutActionAdapter.getSelectWarmUpId(),WarmupEnum.PART_DONG_GAN_TIAO_XIAO_CAO.getId())){
+            speed.setVisibility(View.GONE);
+            seekBarDesc.setVisibility(View.GONE);
+            seekBar.setVisibility(View.GONE);
+        }else if(StringUtils.isEquals(workoutActionAdapter.getSelectWarmUpId(),WarmupEnum.PART_HUA_CHUANG_JI.getId())){
+            start.setText("40" + "w");
+            end.setText("120" + "w");
+            seekBar.setMax(80);
+            if(getWarmupTrainBean().getSpeed() == 0){
+                speed.setText(String.format(ResUtils.getStr(R.string.train_warmup_speed_2),80));
+                seekBar.setProgress(40);
+            }else{
+                speed.setText(String.format(ResUtils.getStr(R.string.train_warmup_speed_2),getWarmupTrainBean().getSpeed()));
+                seekBar.setProgress(getWarmupTrainBean().getSpeed() - 40);
+            }
+
+        }else{
+            // Progress equals km/h on a 0 to 20 bar; a speed of 0 shows 5.
+            seekBar.setMax(20);
+            start.setText("1" + "km" + "/h");
+            end.setText("20" + "km" + "/h");
+            if(getWarmupTrainBean().getSpeed() == 0){
+                speed.setText(String.format(ResUtils.getStr(R.string.train_warmup_speed),5));
+                seekBar.setProgress(5);
+            }else{
+                speed.setText(String.format(ResUtils.getStr(R.string.train_warmup_speed),getWarmupTrainBean().getSpeed()));
+                seekBar.setProgress(getWarmupTrainBean().getSpeed());
+            }
+
+        }
+
+
+    }
+
+    //适配器
+    private void initAdapter() {
+        workoutActionAdapter = new WorkoutActionAdapter(this.getActivity(), getWarmupTrainBean().getWarmup_id());
+        planGoalGridView.setAdapter(workoutActionAdapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusUtils.unregister(this);
+    }
+}

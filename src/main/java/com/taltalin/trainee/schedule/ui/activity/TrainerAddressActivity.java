@@ -1,0 +1,112 @@
+package com.taltalin.trainee.schedule.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MapStatusUpdate;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.OverlayOptions;
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
+import com.tlf.basic.utils.StartActUtils;
+import com.taltalin.common.ui.activity.BaseActivity;
+import com.taltalin.support.utils.ImageLoadUtils;
+import com.taltalin.trainee.R;
+import com.taltalin.trainee.main.ui.BaseApplication;
+import com.taltalin.trainee.schedule.presenter.IBaiduPresenter;
+import com.taltalin.trainee.schedule.presenter.impl.BaiduPresenterImpl;
+
+/**
+ * Shows the trainer's location on a map and lets the user switch between it and their own
+ * position.
+ */
+public class TrainerAddressActivity extends BaseActivity {
+    @BindView(R.id.mapview) TextureMapView mapView;
+    private BaiduMap mBaiduMap;
+    @BindView(R.id.iv_mylocation) ImageView iv_mylocation;
+    @BindView(R.id.iv_reset) ImageView iv_reset;
+    private LatLng location;
+    private LatLng myLocation;
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.schedule_trainer_address);
+        ButterKnife.bind(this);
+        initView();
+        initData();
+        // The location result arrives later; until then myLocation stays null.
+        new BaiduPresenterImpl(mContext, new IBaiduPresenter.LocationCompleteListener() {
+            @Override public void locationComplete(BDLocation location) {
+                double latitude = location.getLatitude();
+                double longitude = location.getLongitude();
+                // Only stores the position; the map moves to it only when the user taps the
+                // button.
+                myLocation = new LatLng(latitude,longitude);
+            }
+        });
+    }
+
+    private void initView() {
+        mapView.showScaleControl(true);
+        mapView.showZoomControls(false);
+        mBaiduMap = mapView.getMap();
+        mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
+
+    }
+
+    private void initData() {
+        // The "location" extra must be present, since showTrainerAddress centres on it right away.
+        location = getIntent().getParcelableExtra("location");
+        String trainerAvatar = getIntent().getStringExtra("trainerAvatar");
+        ImageLoadUtils.getInstance().loadCircleImageView(iv_reset, trainerAvatar, R.mipmap.user_logo);
+        ImageLoadUtils.getInstance().loadCircleImageView(iv_mylocation, BaseApplication.user.getAvatar(), R.mipmap.user_logo);
+        showTrainerAddress();
+    }
+
+    private void showTrainerAddress() {
+        // Zoom 18 is used for both markers so switching between them keeps the same scale.
+        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(location, 18.0f);
+        mBaiduMap.animateMapStatus(mapStatusUpdate);
+        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.trainer_map);
+        OverlayOptions option = new MarkerOptions().position(location).icon(bitmap).title("教练昵称");
+        // Each tap adds another overlay and never removes the old marker.
+        mBaiduMap.addOverlay(option);
+    }
+    /**
+     * Relies on myLocation already being set by the locator callback.
+     */
+    private void showMyAddress() {
+        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(myLocation, 18.0f);
+        mBaiduMap.animateMapStatus(mapStatusUpdate);
+        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.trainee_map);
+        OverlayOptions option = new MarkerOptions().position(myLocation).icon(bitmap).title("自己昵称");
+        mBaiduMap.addOverlay(option);
+    }
+
+    @OnClick({ R.id.iv_back, R.id.iv_reset, R.id.iv_mylocation }) public void onClick(View view) {
+        switch (view.getId()) {
+        case R.id.iv_back:
+            StartActUtils.finish(mContext);
+            break;
+        case R.id.iv_reset:
+            showTrainerAddress();
+            break;
+        case R.id.iv_mylocation:
+            showMyAddress();
+            break;
+        default:
+            break;
+        }
+    }
+
+}

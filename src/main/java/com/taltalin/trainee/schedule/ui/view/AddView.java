@@ -1,0 +1,8 @@
+package com.taltalin.trainee.schedule.ui.view;
+
+/**
+ * Callback for a finished add operation.
+ */
+public interface AddView {
+    void addSucceed();
+}

@@ -1,0 +1,10 @@
+package com.taltalin.websocket.enums;
+
+public enum WsStatus {
+    //连接成功
+    CONNECT_SUCCESS,
+    //连接失败
+    CONNECT_FAIL,
+    //连接中
+    CONNECTING
+}
