@@ -73,6 +73,13 @@ public class PostFormBodyBuilder extends OkHttpRequestBuilder {
         return this;
     }
 
+    public PostFormBodyBuilder addParams(String key, String val) {
+        if (this.params == null)
+            params = new LinkedHashMap<>();
+        params.put(key, val);
+        return this;
+    }
+
     @Override
     public PostFormBodyBuilder headers(Map<String, String> headers) {
         this.headers = headers;
