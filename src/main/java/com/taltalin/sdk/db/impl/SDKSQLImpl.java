@@ -31,6 +31,8 @@ public class SDKSQLImpl implements ISDKSQL {
         DataSupport.deleteAll(HipRecords.class);
         DataSupport.deleteAll(MuscleRecords.class);
         DataSupport.deleteAll(WaistRecords.class);
+        DataSupport.deleteAll(LegRecords.class);
+        DataSupport.deleteAll(ThighRecords.class);
         DataSupport.deleteAll(WeightRecords.class);
         DataSupport.deleteAll(TargetWeight.class);
 

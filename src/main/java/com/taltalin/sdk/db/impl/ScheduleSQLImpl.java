@@ -18,7 +18,7 @@ public class ScheduleSQLImpl implements IScheduleSQL {
 
     public static final String UUID = "uuid";
     public static final String TRAINEE_ID = "trainee_id";
-    public static final String TRANER_ID = "traner_id";
+    public static final String TRANER_ID = "trainer_id";
     public static final String DATE = "date";
     public static final String START_TIME = "start_time";
 
