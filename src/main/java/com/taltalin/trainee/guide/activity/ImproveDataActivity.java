@@ -82,9 +82,9 @@ public class ImproveDataActivity extends BaseActivity {
             name_edit.setText(nick_name);
         }
         if (!TextUtils.isEmpty(birth)) {
-            // A stored birth is cut to its first 10 characters, so it must be at least that long.
-            // Without one, a fixed default date is shown.
-            date.setText(birth.substring(0, 10));
+            // A stored birth (yyyy-MM-dd...) is shown in the picker's 年月日 form. Without one, a
+            // fixed default date is shown.
+            date.setText(DateAncillaryTools.dateToChinese(birth));
         } else {
             date.setText("1990年1月1日");
         }

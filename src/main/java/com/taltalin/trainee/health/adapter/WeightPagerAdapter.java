@@ -62,13 +62,12 @@ public class WeightPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Pushes the same position to every live page, so each redraws for that one position instead
-     * of its own.
+     * Redraws every live page for its own position (the month it shows).
      */
     public void refreshData(int position) {
         for (int i = 0; i < mViews.size(); i++) {
             WeightPager weightPager = mViews.valueAt(i);
-            weightPager.setPosition(position);
+            weightPager.setPosition(mViews.keyAt(i));
         }
     }
 }

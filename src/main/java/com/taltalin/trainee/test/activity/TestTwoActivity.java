@@ -25,10 +25,9 @@ public class TestTwoActivity extends BaseActivity {
     @BindView(R.id.rv_waist)
     RulerView rv_waist;
     /**
-     * Updated only by the ruler's change callback. If the user never moves the ruler, it keeps its
-     * default of 0.
+     * The ruler's value: its start value 80, then whatever the change callback reports.
      */
-    private float currentValue;
+    private float currentValue = 80;
 
 
     @Override
@@ -40,9 +39,8 @@ public class TestTwoActivity extends BaseActivity {
     }
 
     private void init() {
-        // The ruler starts at 80, but currentValue follows only later changes, so submitting
-        // untouched saves 0 rather than 80.
-        rv_waist.setValue(80, 50, 110, 1);
+        rv_waist.setValue(currentValue, 50, 110, 1);
+        tv_waist.setText(HealthUtils.formatFloat(currentValue));
         rv_waist.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
             public void onValueChange(float value) {

@@ -221,9 +221,9 @@ public class DietRecordActivity extends BaseActivity {
 
 
     /**
-     * Loads the picked foods from the "ids" extra. With no ids, it shows the empty view instead of
-     * the list and tab. datas is always non-null afterwards, which onActivityResult relies on when
-     * it clears it.
+     * Loads the picked foods from the "ids" extra. With no ids, it shows the empty view (not on the
+     * sport tab) instead of the list and tab. datas is always non-null afterwards, which
+     * onActivityResult relies on when it clears it.
      */
     private void initListView() {
         ids = new ArrayList<Integer>();
@@ -238,7 +238,7 @@ public class DietRecordActivity extends BaseActivity {
         } else {
             datas = new ArrayList<DeitFoodInfo>();
             lv_diet.setVisibility(View.GONE);
-            ll_empty.setVisibility(View.VISIBLE);
+            ll_empty.setVisibility("sport".equals(mCheckId) ? View.GONE : View.VISIBLE);
             ll_tab.setVisibility(View.GONE);
         }
         adapter = new DietRecordListAdapter(mContext, R.layout.health_listitem_dietrecord, datas, new DietRecordListAdapter.OnCanPickChangeListener() {//用来计算还可加的热量

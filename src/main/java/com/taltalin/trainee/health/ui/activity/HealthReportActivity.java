@@ -131,7 +131,7 @@ public class HealthReportActivity extends BaseActivity {
                 break;
         }
         iv_level.setImageResource(image);
-        tv_bmi.setText(HealthUtils.formatFloat(bean.getBmi()) + "%");
+        tv_bmi.setText(HealthUtils.formatFloat(bean.getBmi()));
         tv_bodyfat.setText(HealthUtils.formatFloat(bean.getBodyfat()) + "%");
         // Body age is shown truncated toward zero, so 27.9 displays as 27.
         tv_bodyage.setText((int) bean.getBodyage() + "岁");

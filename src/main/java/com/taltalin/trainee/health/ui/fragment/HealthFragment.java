@@ -28,6 +28,7 @@ import com.taltalin.support.utils.EventBusUtils;
 import com.taltalin.support.utils.FastjsonUtils;
 import com.taltalin.trainee.R;
 import com.taltalin.trainee.health.bean.DietDisplayBean;
+import com.taltalin.trainee.health.bean.FitnessBean;
 import com.taltalin.trainee.health.bean.MyEventBusInfo;
 import com.taltalin.trainee.health.bean.ReportBean;
 import com.taltalin.trainee.health.params.HealthHttpParams;
@@ -455,9 +456,8 @@ public class HealthFragment extends Fragment {
             // listener on the activity.
             initData();
         } else if ("add_physical_data".equals(info.getType())) {
-            // getObj is cast to String without a check, so this event type must carry a String.
-            String tag = (String) info.getObj();
-            if ("waist".equals(tag)) {//腰围数据改变
+            // A single value carries its key ("waist"); the body-data page carries a FitnessBean.
+            if ("waist".equals(info.getObj()) || info.getObj() instanceof FitnessBean) {//腰围数据改变
                 initData();
             }
         } else if ("get_message".equals(info.getType())) {//获取消息

@@ -116,15 +116,12 @@ public class BindPhoneActivity extends BaseActivity implements LoginView {
 
     @Override
     public void loginSucceed() {
-        userPresenter.getFitnessData();
         // Reads BaseApplication.user without a null check, so it relies on the presenter having
-        // set the user before this callback. A value of 1 goes to HomeActivity with isUpdateApp
-        // false; any other value sends the user to ImproveDataActivity to finish their profile.
+        // set the user before this callback. A value of 1 fetches the fitness data, whose save
+        // opens HomeActivity with isUpdateApp false and finishes this screen (as LoginActivity
+        // does); any other value sends the user to ImproveDataActivity to finish their profile.
         if(BaseApplication.user.getFilled_out() == 1){
-            Map<String, Object> map = new HashMap<String, Object>();
-            map.put("isUpdateApp", false);
-            StartActUtils.start(mContext,HomeActivity.class,map);
-            StartActUtils.finish(mContext);
+            userPresenter.getFitnessData();
         }else {
             StartActUtils.finish(mContext);
             StartActUtils.start(mContext, ImproveDataActivity.class);

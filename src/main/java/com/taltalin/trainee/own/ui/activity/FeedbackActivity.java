@@ -34,7 +34,6 @@ import com.taltalin.common.ui.activity.photoview.BaseDeletePhotoActivity;
 import com.taltalin.common.ui.activity.photoview.PhotoChooseListApdater;
 import com.taltalin.support.utils.KeyBoardUtils;
 import com.taltalin.trainee.R;
-import com.taltalin.trainee.own.adpater.FeedbackChooseAdpater;
 import com.taltalin.trainee.own.presenter.IUserPresenter;
 import com.taltalin.trainee.own.presenter.impl.UserPresenterImpl;
 import com.taltalin.trainee.own.ui.view.FeedbackView;
@@ -67,7 +66,7 @@ public class FeedbackActivity extends BaseActionBarActivity implements FeedbackV
      * changed in place so every holder sees the same photos.
      */
     private List<PhotoInfo> mPhotoList;
-    private FeedbackChooseAdpater feedbackChooseAdpater;
+    private PhotoChooseListApdater feedbackChooseAdpater;
     /**
      * Built once in init and reused for every gallery or camera launch, so its settings stay the
      * same between launches.
@@ -103,7 +102,7 @@ public class FeedbackActivity extends BaseActionBarActivity implements FeedbackV
 
     private void init() {
         mPhotoList = new ArrayList<>();
-        feedbackChooseAdpater = new FeedbackChooseAdpater(mContext, mPhotoList,count);
+        feedbackChooseAdpater = new PhotoChooseListApdater(mContext, mPhotoList,count);
         mLvPhoto.setAdapter(feedbackChooseAdpater);
         // 创建配置函数
         builder = new FunctionConfig.Builder();

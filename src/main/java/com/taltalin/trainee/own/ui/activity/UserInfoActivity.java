@@ -336,6 +336,7 @@ public class UserInfoActivity extends BaseActionBarActivity implements UserInfoV
                     mPhotoList.clear();
                     mPhotoList.addAll(resultList);
                 }else if(reqeustCode == REQUEST_CODE_CAMERA){ //相机
+                    mPhotoList.clear();
                     mPhotoList.addAll(resultList);
                 }
             }
@@ -415,11 +416,8 @@ public class UserInfoActivity extends BaseActionBarActivity implements UserInfoV
             dbUser.setIcon(UUID.randomUUID()+"");
             dbUser.setAvatar(avatar+"&update_icon="+dbUser.getIcon());
             dbUser.update(dbUser.getId());
-            BaseApplication.user.setIcon(dbUser.getIcon());
-            BaseApplication.user.setAvatar(dbUser.getAvatar());
-            ToastUtils.show(mContext,getString(R.string.own_user_info_save_ok));
-            EventBus.getDefault().post(new BaseEventbusParams(BaseEventbusParams.UPDATE_INFO, dbUser));
-            StartActUtils.finish(mContext);
+            // Stores the profile fields too, then updates BaseApplication.user, posts and finishes.
+            updateUserInfo();
         }
     }
 

@@ -251,7 +251,7 @@ public class PlanRecordDetailsActivity extends BaseActionBarActivity {
         bean.setCard_id(itemBean.getCard_id());
         if (!(itemBean.getEvaluate() == -100)) {
             bean.setSelect_date(itemBean.getFinish_date());
-            bean.setFinish_time(itemBean.getFinish_date());
+            bean.setFinish_time(itemBean.getFinish_time());
             bean.setWeek(CalendarUtils.getDateWeek(itemBean.getFinish_date()));
             bean.setStart_date(ScheduleTimeUtils.getInstance().getStartTimeStr(itemBean.getFinish_time()));
             bean.setEnd_date(ScheduleTimeUtils.getInstance().getEndTimeStr(itemBean.getFinish_time()));

@@ -104,7 +104,7 @@ public class TrainBookActivity extends BaseActionBarActivity implements RecordVi
                     holder.setText(R.id.zhongdian, "第"+(list.size()-position)+"节：未训练");
                     holder.getView(R.id.item).setBackground(ResUtils.getDrawable(R.mipmap.bookitem_exer));
                 }else{
-                    if(StringUtils.isEmpty(itme.getFinish_date())){
+                    if(StringUtils.isEmpty(itme.getFinish_date()) || "-100".equals(itme.getFinish_date())){
                         holder.setText(R.id.zhongdian, "第"+(list.size()-position)+"节：未记录");
                     }else{
                         // finish_time is a JSON array of integers; the first is shown as the start

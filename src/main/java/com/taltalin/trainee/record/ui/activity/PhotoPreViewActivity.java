@@ -82,6 +82,7 @@ public class PhotoPreViewActivity extends BaseActionBarActivity {
             ,R.id.rtv_front,R.id.rtv_profile})
     public void onClick(View view) {
         Bundle b = new Bundle();
+        b.putBoolean("isNewTarget", intent.getBooleanExtra("isNewTarget", false));
         switch (view.getId()) {
             case R.id.iv_front:
                 // Tapping an image only opens the camera if that photo is missing. The existing
@@ -115,7 +116,8 @@ public class PhotoPreViewActivity extends BaseActionBarActivity {
                 break;
             case R.id.tv_use:
                 // Closes every capture, preview and record screen, then opens a new
-                // RecordWeightActivity with the mask, so only one instance stays on the stack.
+                // RecordWeightActivity with the mask (and isNewTarget), so only one instance stays
+                // on the stack.
                 b.putInt("checked", checked);
                 ActivityManager.getActivityManager().finishActivity(CaptureActivity.class);
                 ActivityManager.getActivityManager().finishActivity(PhotoPreViewActivity.class);

@@ -17,6 +17,7 @@ import com.taltalin.sdk.db.IWeightSQL;
 import com.taltalin.sdk.db.impl.WeightSQLImpl;
 import com.taltalin.sdk.interfaces.impl.SDKInterfacesImpl;
 import com.taltalin.support.constants.enmu.KnowledgeMenuEnum;
+import com.taltalin.support.utils.EventBusUtils;
 import com.taltalin.support.utils.PictureUtils;
 import com.taltalin.trainee.R;
 import com.taltalin.trainee.health.bean.MyEventBusInfo;
@@ -73,6 +74,7 @@ public class RecordSetNewTargetActivity extends BaseActionBarActivity {
         setContentView(R.layout.record_activity_setnewtarget);
         weightSQL = new WeightSQLImpl();
         ButterKnife.bind(this);
+        EventBusUtils.register(this);
         initActionBar();
         sdkInterface = new SDKInterfacesImpl(mContext);
         // The action-bar button saves the goal. A zero weekly loss is refused. So is one larger
@@ -101,8 +103,20 @@ public class RecordSetNewTargetActivity extends BaseActionBarActivity {
 
         // The presenter is created only after the click listener is registered. That is fine
         // because it is first read in a click, and init below needs it before initRulerView runs.
-        recordWeightPresenter = new RecordWeightPresenterImpl(mContext);
+        // Its weeks count from the weight just entered, whose row init deletes (65 with none).
+        recordWeightPresenter = new RecordWeightPresenterImpl(mContext) {
+            @Override
+            public int calculateWeek(float goal, float week) {
+                return (int) ((((myWeight == null ? 65 : myWeight.getWeight()) - goal) / week) + 0.5F);
+            }
+        };
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusUtils.unregister(this);
     }
 
     private void init() {

@@ -137,10 +137,11 @@ public class RecordWeightActivity extends BaseActionBarActivity {
                 } else {
                     // With no photos yet, the camera opens. Otherwise the existing photos are
                     // shown for preview.
+                    Bundle b = new Bundle();
+                    b.putBoolean("isNewTarget", isNewTarget);
                     if (checked == 0) {
-                        StartActUtils.start(mContext, CaptureActivity.class);
+                        StartActUtils.start(mContext, CaptureActivity.class, b);
                     } else {
-                        Bundle b = new Bundle();
                         b.putInt("checked", checked);
                         StartActUtils.start(mContext, PhotoPreViewActivity.class, b);
                     }

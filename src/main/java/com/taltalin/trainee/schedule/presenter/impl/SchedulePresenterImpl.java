@@ -432,17 +432,17 @@ public class SchedulePresenterImpl implements ISchedulePresenter {
                         if (!TextUtils.isEmpty(caseTrainerJson)) {
                             String photoJson = FastjsonUtils.getKeyResult(caseTrainerJson, "compare_photos");
                             String measureJson = FastjsonUtils.getKeyResult(caseTrainerJson, "girth_compare");
-                            // The "after" entries are stored as start values and the "before"
-                            // entries as end values. Swapping them reverses the comparison shown.
+                            // The "before" entries are stored as start values and the "after"
+                            // entries as end values, as the case screen shows them.
                             Cases cases_start1 = FastjsonUtils.parseToObjectBean(FastjsonUtils.getKeyResult(
-                                    photoJson, "after"), Cases.class);
-                            Cases cases_end1 = FastjsonUtils.parseToObjectBean(FastjsonUtils.getKeyResult(
                                     photoJson, "before"), Cases.class);
+                            Cases cases_end1 = FastjsonUtils.parseToObjectBean(FastjsonUtils.getKeyResult(
+                                    photoJson, "after"), Cases.class);
 
                             Cases cases_start2 = FastjsonUtils.parseToObjectBean(FastjsonUtils.getKeyResult(
-                                    measureJson, "after"), Cases.class);
-                            Cases cases_end2 = FastjsonUtils.parseToObjectBean(FastjsonUtils.getKeyResult(
                                     measureJson, "before"), Cases.class);
+                            Cases cases_end2 = FastjsonUtils.parseToObjectBean(FastjsonUtils.getKeyResult(
+                                    measureJson, "after"), Cases.class);
 
                             // If any of the four Cases objects is null, the getter calls throw and
                             // the whole trainer is shown as null, including a valid about.

@@ -269,6 +269,7 @@ public class ScheduleAddActivity extends BaseActivity implements TrainerSelectVi
 
                         if (multipleFragment!=null){
                             multipleFragment.initData();
+                            multipleFragment.init();
                         }
                     }
 

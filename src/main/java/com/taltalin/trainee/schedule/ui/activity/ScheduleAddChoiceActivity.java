@@ -106,9 +106,8 @@ class ScheduleAddChoiceActivity extends BaseActionBarActivity implements AddView
     private void initData() {
         date.setText(DateAncillaryTools.dateToChinese(clickBean.getAreaBean().getScheduleWeekBean().getDate()) + " "
                 + clickBean.getAreaBean().getScheduleWeekBean().getWeek().replace("星期", "周"));
-        // Takes characters 6 to 10 of the text just built, so it depends on the exact output
-        // layout of dateToChinese.
-        time_title.setText(date.getText().toString().substring(6, 11));
+        // "yyyy年MM月dd日..." gives "MM月dd日" without the month's leading zero, e.g. "9月05日", "10月05日".
+        time_title.setText(date.getText().toString().substring(5, 11).replaceFirst("^0", ""));
         startTimeTxt.setText(clickBean.getAreaBean().getTableInfoBean().getTimeValue());
         // Rows from 30 up would index past the end of the area source, so they fall back to its
         // last entry.

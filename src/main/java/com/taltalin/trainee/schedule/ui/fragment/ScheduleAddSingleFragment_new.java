@@ -310,7 +310,9 @@ public class ScheduleAddSingleFragment_new extends Fragment implements RefreshSc
 			lists.remove(0);
 			lists.add(0, weekViewPager);
 		}
-		calendarAdapger.selfNotifyDataSetChanged(false);
+		// The pager has already attached the neighbour pages before this callback, so every
+		// page is rebuilt from lists.
+		calendarAdapger.selfNotifyDataSetChanged(true);
 	}
 
 	private void selectPreviousePage(int position) {
@@ -334,7 +336,7 @@ public class ScheduleAddSingleFragment_new extends Fragment implements RefreshSc
 			lists.remove(1);
 			lists.add(1, weekViewPager);
 		}
-		calendarAdapger.selfNotifyDataSetChanged(false);
+		calendarAdapger.selfNotifyDataSetChanged(true);
 	}
 
 	private WeekViewPager createNewWeekViewPager(boolean isNext, int index) {

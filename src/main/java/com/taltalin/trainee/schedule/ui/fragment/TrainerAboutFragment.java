@@ -173,10 +173,10 @@ public class TrainerAboutFragment extends Fragment {
 
             // The first photo is taken out of the list for the large iv_vivid image, so it does
             // not show up again in the grid; this removes it from the list held by about itself,
-            // so each further run of initData drops one more photo. An empty list throws here.
+            // so each further run of initData drops one more photo. No photo leaves it null.
             List<String> image_photo = about.getImage_photo();
             // Declared final because the click listener below uses it.
-            final String remove = image_photo.remove(0);
+            final String remove = image_photo.isEmpty() ? null : image_photo.remove(0);
 
             ImageLoadUtils.getInstance().loadImageView(iv_vivid, getPic(about.getId(), remove), R.mipmap.pic_empty);
             iv_vivid.setOnClickListener(new View.OnClickListener() {

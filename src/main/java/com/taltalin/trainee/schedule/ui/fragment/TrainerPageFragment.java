@@ -199,9 +199,8 @@ public class TrainerPageFragment extends Fragment {
             @Override
             protected void convert(AbsViewHolder holder, TrainerDetail td, int position) {
 
-                // Adapter positions run from 0 to list.size() - 1, so this equality never holds
-                // and the footer view is always set hidden.
-                if (position == list.size()) {
+                // Only the last row shows the footer.
+                if (position == list.size() - 1) {
                     holder.setVisible(R.id.footview, true);
                 } else {
                     holder.setVisible(R.id.footview, false);
@@ -473,9 +472,9 @@ public class TrainerPageFragment extends Fragment {
                         for (TrainerDetail trainerDetail : all) {
                             if (trainerDetail.getDistance() < 0.5) {
                                 list_500.add(trainerDetail);
-                            } else if (trainerDetail.getDistance() < 1000) {
+                            } else if (trainerDetail.getDistance() < 1) {
                                 list_1000.add(trainerDetail);
-                            } else if (trainerDetail.getDistance() < 2000) {
+                            } else if (trainerDetail.getDistance() < 2) {
                                 list_2000.add(trainerDetail);
                             } else {
                                 list_3000.add(trainerDetail);

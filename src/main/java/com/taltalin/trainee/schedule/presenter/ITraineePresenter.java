@@ -1,0 +1,7 @@
+package com.taltalin.trainee.schedule.presenter;
+
+/**
+ * 学员的Presenter层
+ */
+public interface ITraineePresenter {
+}
