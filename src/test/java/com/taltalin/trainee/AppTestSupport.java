@@ -9,12 +9,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taltalin.standin.StandInServer;
+import com.taltalin.support.http.DialogCallback;
+import com.taltalin.support.http.MultipleCallback;
+import com.taltalin.trainee.own.bean.UserBean;
+import com.taltalin.trainee.own.interactor.impl.UserInteractorImpl;
+import com.tlf.basic.uikit.kprogresshud.KProgressHUD;
+import com.taltalin.trainee.main.ui.BaseApplication;
 import com.taltalin.trainee.main.ui.service.StepService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,14 +36,51 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppTestSupport {
 
     /**
-     * The host around the app: the backend stand-in, and the step service bound as a device would bind it.
+     * The host around the app: a fresh process, the backend stand-in, and the step service bound as a device
+     * would bind it.
      */
     public static void startHost() throws Exception {
+        // A new process: Robolectric keeps static fields from test to test.
+        BaseApplication.user = null;
+        BaseApplication.homeActivity = null;
+        BaseApplication.isNeedLogin = false;
+        BaseApplication.isRecordWeight = false;
+        Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+        eventBus.setAccessible(true);
+        eventBus.set(null, null);
         StandInServer.start();
         StandInServer.reset();
         Application app = RuntimeEnvironment.getApplication();
         StepService stepService = Robolectric.setupService(StepService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class), stepService.onBind(null));
+    }
+
+    /**
+     * Logs a phone in through the app's own interactor, as the login screen does, with the SMS code the
+     * stand-in issued; the user is saved and set as BaseApplication.user.
+     */
+    public static UserBean login(Activity activity, String phone) throws Exception {
+        final UserInteractorImpl interactor = new UserInteractorImpl(activity);
+        final boolean[] sent = {false};
+        interactor.getCode(phone, null, 0, new DialogCallback(activity) {
+            @Override
+            public void onCusResponse(String response) {
+                sent[0] = true;
+            }
+        });
+        idleUntil(() -> sent[0]);
+        final UserBean[] user = {null};
+        interactor.login(phone, StandInServer.smsCode(phone), new MultipleCallback(activity) {
+            @Override
+            public void onCusResponse(String response, KProgressHUD hud) {
+                UserBean bean = interactor.parseUserInfo(response);
+                interactor.saveUserInfo(bean);
+                user[0] = bean;
+                hud.dismiss();
+            }
+        });
+        idleUntil(() -> user[0] != null);
+        return user[0];
     }
 
     /**
