@@ -1,39 +1,26 @@
 package com.taltalin.common.ui.activity;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 import com.taltalin.trainee.R;
+import com.tlf.basic.base.autolayout.AutoLayoutActivity;
 import com.tlf.basic.utils.ActivityManager;
 import com.tlf.basic.utils.InputMethodManagerUtils;
 import com.tlf.basic.utils.ToastUtils;
 
 /**
- * Base of the app's screens: registers each screen with ActivityManager (so finishActivity and
- * finishAllActivity reach it), and offers full screen, status bar, exit and keyboard helpers.
+ * Base of the app's screens: an AutoLayoutActivity, so each screen is registered with ActivityManager
+ * (finishActivity and finishAllActivity reach it), and offers full screen, status bar, exit and keyboard helpers.
  * It is a click listener whose onClick screens override.
  */
-public class BaseActivity extends FragmentActivity implements View.OnClickListener {
+public class BaseActivity extends AutoLayoutActivity implements View.OnClickListener {
 
     protected Context mContext = this;
     private long lastBackTime;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ActivityManager.getActivityManager().addActivity(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        ActivityManager.getActivityManager().removeActivity(this);
-        super.onDestroy();
-    }
 
     /**
      * No title and no status bar; call it before super.onCreate.
