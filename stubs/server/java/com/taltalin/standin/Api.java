@@ -850,6 +850,10 @@ final class Api {
         }
     }
 
+    synchronized List<Map<String, Object>> feedbacks() {
+        return new ArrayList<Map<String, Object>>(feedbacks);
+    }
+
     synchronized String smsCode(String phone) {
         Object[] c = codes.get(phone);
         return c == null ? null : (String) c[0];

@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -134,6 +135,11 @@ public final class StandInServer {
     /** The same for a QR code as issued by get_consume_qrcode. */
     public static Map<String, Object> consumeQrcode(String qrcode) {
         return api.consume(0, qrcode);
+    }
+
+    /** The feedback received so far, oldest first: {"user_id", "platform", "remark", "pictures"} each. */
+    public static List<Map<String, Object>> feedbacks() {
+        return api.feedbacks();
     }
 
     public static void main(String[] args) throws Exception {

@@ -270,8 +270,9 @@ public class UserInteractorImpl implements IUserInteractor {
      */
     @Override
     public void logoutDeleteUserInfo() {
-        // Clears every locally cached table tied to the signed-in user, so the next account starts
-        // with no leftover records, schedules or targets.
+        // Clears the signed-in user and every locally cached table tied to it, so the next account
+        // starts with no leftover records, schedules or targets.
+        BaseApplication.user = null;
         userSQL.delete();
         DataSupport.deleteAll(UserTempBean.class);
         DataSupport.deleteAll(MeasureDataShowInfo.class);
