@@ -88,17 +88,13 @@ public class HealthUtils {
         return String.valueOf((int) value);
     }
 
-    /**
-     * Values strictly between 24.9 and 25.0 or between 29.9 and 30 match no branch and keep the
-     * default level 2.
-     */
     private static int calcBMILevel(float bmi) {
         int level = 2;
         if (bmi < 18.5f) {
             level = 1;
-        } else if (bmi >= 18.5f && bmi <= 24.9f) {
+        } else if (bmi >= 18.5f && bmi < 25.0f) {
             level = 2;
-        } else if (bmi >= 25.0f && bmi <= 29.9f) {
+        } else if (bmi >= 25.0f && bmi < 30f) {
             level = 3;
         } else if (bmi >= 30f) {
             level = 4;
@@ -170,7 +166,7 @@ public class HealthUtils {
             case "中度活动":
                 tdee = 1.55f;
                 break;
-            case "激烈活动":
+            case "激烈运动":
                 tdee = 1.725f;
                 break;
             default:
@@ -561,8 +557,8 @@ public class HealthUtils {
         }
         // The healthy range is height squared times a BMI bound: 170 cm for a male gives 2.89 *
         // 18.5 = 53.5 to 2.89 * 24 = 69.4.
-        min_weight = formatFloat((float) Math.pow((user.getHeight() / 100), 2) * rang_below);
-        max_weight = formatFloat((float) Math.pow((user.getHeight() / 100), 2) * rang_top);
+        min_weight = formatFloat((float) Math.pow((user.getHeight() / 100f), 2) * rang_below);
+        max_weight = formatFloat((float) Math.pow((user.getHeight() / 100f), 2) * rang_top);
         return min_weight + "~" + max_weight;
     }
 
