@@ -143,10 +143,7 @@ final class Api {
             nextCard = Math.max(nextCard, c.getIntValue("my_id") + 1);
         }
         bookings.addAll(objects(seed.getJSONArray("bookings")));
-        for (JSONObject r : objects(seed.getJSONArray("train_records"))) {
-            placeActions(r);
-            trainRecords.add(r);
-        }
+        trainRecords.addAll(objects(seed.getJSONArray("train_records")));
     }
 
     /** "@+N" / "@-N" in the seed stand for the date N days from today, so the seed never goes stale. */
@@ -167,7 +164,7 @@ final class Api {
         return o;
     }
 
-    /** Action ids named by res/raw/*_json (the app's action library), else the seed's own list. */
+    /** Action ids named by res/raw/*_json (the app's action library): the ids the seed's train records name and /action serves. */
     private void readActions() {
         File[] files = new File(rawDir).listFiles();
         if (files != null) {
@@ -188,35 +185,6 @@ final class Api {
                 } catch (IOException | RuntimeException e) {
                     System.err.println("stand-in: skipped " + f + ": " + e);
                 }
-            }
-        }
-        if (actions.isEmpty()) {
-            for (JSONObject a : objects(seed.getJSONArray("actions"))) {
-                actions.put(a.getString("action_id"), a.getString("action_name"));
-            }
-        }
-    }
-
-    /** Seed train records name actions as "#N": the N-th action id known (so they match the app's library). */
-    private void placeActions(Object o) {
-        if (o instanceof JSONObject) {
-            JSONObject j = (JSONObject) o;
-            String id = j.getString("action_id");
-            if (id != null && id.startsWith("#") && !actions.isEmpty()) {
-                List<String> ids = new ArrayList<>(actions.keySet());
-                id = ids.get(Integer.parseInt(id.substring(1)) % ids.size());
-                j.put("action_id", id);
-                j.put("action_name", actions.get(id));
-                if (j.containsKey("instrument_id") && id.length() >= 4) {
-                    j.put("instrument_id", id.substring(2, 4));
-                }
-            }
-            for (Object v : j.values()) {
-                placeActions(v);
-            }
-        } else if (o instanceof JSONArray) {
-            for (Object v : (JSONArray) o) {
-                placeActions(v);
             }
         }
     }

@@ -162,10 +162,10 @@ public class PlanRecordDetailsActivity extends BaseActionBarActivity {
         itme2.setText(ActionGoalEnum.getActionGoalEnum(recordBean.getGoal()).getName());
         itme3.setText(getMuscle(recordBean.getMuscle()));
         StringBuilder str = new StringBuilder();
-        // -100 is the evaluate value for a record that has not been trained; details() and
-        // getTime() test the same value.
-        if (-100 == recordBean.getEvaluate()) {
-            str.append("未训练");
+        // -100 is the evaluate value for a record that has not been trained (details() and getTime()
+        // test the same value) and the finish date of one trained without a recorded date.
+        if (-100 == recordBean.getEvaluate() || "-100".equals(recordBean.getSelect_date())) {
+            str.append(-100 == recordBean.getEvaluate() ? "未训练" : "未记录");
             if (cardBean == null || cardBean.getCourse_duration() == 0) {
                 // Falls back to 60 when the card gives no duration.
                 time.setText("60");

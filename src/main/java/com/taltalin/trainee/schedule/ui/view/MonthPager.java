@@ -18,14 +18,11 @@ import com.tlf.basic.uikit.roundview.RoundViewDelegate;
 import com.tlf.basic.utils.InflaterUtils;
 import com.tlf.basic.utils.ListUtils;
 import com.tlf.basic.utils.StartActUtils;
-import com.tlf.basic.utils.StringUtils;
 import com.tlf.basic.utils.ToastUtils;
-import com.taltalin.support.utils.CalendarUtils;
 import com.taltalin.support.utils.DateAncillaryTools;
 import com.taltalin.support.utils.ResUtils;
 import com.taltalin.trainee.R;
 import com.taltalin.trainee.health.utils.HealthDateUtils;
-import com.taltalin.trainee.local.bean.PraseRecordBean;
 import com.taltalin.trainee.main.ui.BaseApplication;
 import com.taltalin.trainee.own.bean.CardBean;
 import com.taltalin.trainee.plan.bean.RecordsBean;
@@ -38,9 +35,9 @@ import com.taltalin.trainee.schedule.bean.ScheduleTrainerBean;
 import com.taltalin.trainee.schedule.presenter.ISchedulePresenter;
 import com.taltalin.trainee.schedule.presenter.impl.SchedulePresenterImpl;
 import com.taltalin.trainee.schedule.ui.activity.TrainerSelectActivity;
-import com.taltalin.trainee.schedule.utils.ScheduleTimeUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -232,34 +229,19 @@ public class MonthPager extends AutoFrameLayout implements MonthView, ScheduleVi
     }
 
     /**
-     * Builds the record and card for the finished lesson and opens TrainBookActivity with them
-     * under the keys "bean" and "recordsBean".
+     * Opens TrainBookActivity on the lesson's card ("bean") with the lesson's record ("recordsBean", a one-item
+     * list as the book reads it); before the first sync no record is stored and the book loads the card's lessons.
      */
     public void details(ScheduleBean scheduleBean) {
         RecordsBean itemBean =recordsInteractor.findFinishRecords(scheduleBean.getTrainee_id(),scheduleBean.getCard_id(),scheduleBean.getRecord_id());
         Map<String,Object> map =new HashMap<>();
-        // If no record bean is found, an empty one is filled in from the finish record instead.
-        PraseRecordBean praseRecordBean = recordsInteractor.toRecordBean(itemBean.getMy_id());
-        if (praseRecordBean==null){
-            praseRecordBean =new PraseRecordBean();
-        }
-        praseRecordBean.setTrainee_id(itemBean.getTrainee_id());
-        // Reads BaseApplication.user directly, so this needs a logged-in user.
-        praseRecordBean.setName(BaseApplication.user.getNick_name());
-        praseRecordBean.setCard_id(itemBean.getCard_id());
-        // Date and time fields are set only when a finish date is present; otherwise they keep
-        // whatever the found record had.
-        if (!StringUtils.isEmpty(itemBean.getFinish_date())) {
-            praseRecordBean.setSelect_date(itemBean.getFinish_date());
-            praseRecordBean.setWeek(CalendarUtils.getDateWeek(itemBean.getFinish_date()));
-            praseRecordBean.setStart_date(ScheduleTimeUtils.getInstance().getStartTimeStr(itemBean.getFinish_time()));
-            praseRecordBean.setEnd_date(ScheduleTimeUtils.getInstance().getEndTimeStr(itemBean.getFinish_time()));
-        }
         CardBean cardBean =new CardBean();
         cardBean.setMy_id(scheduleBean.getCard_id());
         cardBean.setCourse_name(scheduleBean.getCard_name());
         map.put("bean",cardBean);
-        map.put("recordsBean",praseRecordBean);
+        if (itemBean != null) {
+            map.put("recordsBean",new ArrayList<>(Collections.singletonList(itemBean)));
+        }
         StartActUtils.start(mContext, TrainBookActivity.class,map);
     }
 
