@@ -6,7 +6,7 @@ import com.taltalin.trainee.schedule.parse.ScheduleParse;
 import java.util.List;
 
 /**
- * 我的教练的工作数据（trainers_work_data）：{my_id, name, class_schedule[], work_schedule}；
+ * 我的教练的工作数据（trainers_work_data）：{my_id, name, class_schedule[], work_schedule, onleave[]}；
  * cardList与select由客户端填写
  */
 public class TrainerWorkData {
@@ -14,6 +14,7 @@ public class TrainerWorkData {
     private String name;
     private List<ScheduleParse> class_schedule;
     private ScheduleWeekTimeBean work_schedule;
+    private List<OnleaveBean> onleave;
     private List<CardBean> cardList;
     private boolean select;
 
@@ -47,6 +48,14 @@ public class TrainerWorkData {
 
     public void setWork_schedule(ScheduleWeekTimeBean work_schedule) {
         this.work_schedule = work_schedule;
+    }
+
+    public List<OnleaveBean> getOnleave() {
+        return onleave;
+    }
+
+    public void setOnleave(List<OnleaveBean> onleave) {
+        this.onleave = onleave;
     }
 
     public List<CardBean> getCardList() {

@@ -77,7 +77,7 @@ public class GymAddressActivity extends BaseActivity {
         ImageLoadUtils.getInstance().loadCircleImageView(iv_reset,trainerAvatar,R.mipmap.user_logo);
         // The avatars double as buttons: the trainer avatar re-centres on the trainer and the
         // user's avatar on the user.
-        ImageLoadUtils.getInstance().loadCircleImageView(iv_mylocation, BaseApplication.user.getAvatar(), R.mipmap.user_logo);
+        ImageLoadUtils.getInstance().loadCircleImageView(iv_mylocation, BaseApplication.user == null ? null : BaseApplication.user.getAvatar(), R.mipmap.user_logo);
         showTrainerAddress();
     }
 

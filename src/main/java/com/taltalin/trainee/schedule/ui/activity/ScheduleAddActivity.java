@@ -87,22 +87,24 @@ public class ScheduleAddActivity extends BaseActivity implements TrainerSelectVi
         trainerId = list.get(0).getMy_id();
         List<CardBean> cardList = list.get(0).getCardList();
         mQuickCustomPopup = new SimpleCustomPop(mContext);
-        // If several cards still have lessons left, the last one wins. If none do, cardBean stays
-        // null and getCardBean returns null.
+        // The first card with lessons left is used, the one marked selected and the one a trainer
+        // switch takes. If none has lessons left, cardBean stays null and getCardBean returns null.
         for (CardBean bean : cardList) {
             if (bean.getUsed_lessons() < bean.getTotal_lessons()) {
                 cardBean = bean;
                 cardBean.setTrainer_name(list.get(0).getName());
+                break;
             }
         }
 
         scheduleInteractor = new ScheduleInteractorImpl();
 
         checkId = list.get(0).getMy_id();
-        // Saves the first trainer's booked and working schedules before the fragments are created,
-        // so they can read them when they start.
+        // Saves the first trainer's booked and working schedules and leave before the fragments
+        // are created, so they can read them when they start.
         scheduleInteractor.saveOrderSchedule(checkId, list.get(0).getClass_schedule());
         scheduleInteractor.saveWorkingTime(list.get(0).getWork_schedule());
+        scheduleInteractor.saveOnleave(list.get(0).getOnleave());
 
         initView();
     }
@@ -262,6 +264,7 @@ public class ScheduleAddActivity extends BaseActivity implements TrainerSelectVi
                         // they read the new trainer's data.
                         scheduleInteractor.saveOrderSchedule(checkId, list.get(position).getClass_schedule());
                         scheduleInteractor.saveWorkingTime(list.get(position).getWork_schedule());
+                        scheduleInteractor.saveOnleave(list.get(position).getOnleave());
 
                         if (singleFragment != null) {
                             singleFragment.reSetWeek();

@@ -69,7 +69,7 @@ public class TrainerAddressActivity extends BaseActivity {
         location = getIntent().getParcelableExtra("location");
         String trainerAvatar = getIntent().getStringExtra("trainerAvatar");
         ImageLoadUtils.getInstance().loadCircleImageView(iv_reset, trainerAvatar, R.mipmap.user_logo);
-        ImageLoadUtils.getInstance().loadCircleImageView(iv_mylocation, BaseApplication.user.getAvatar(), R.mipmap.user_logo);
+        ImageLoadUtils.getInstance().loadCircleImageView(iv_mylocation, BaseApplication.user == null ? null : BaseApplication.user.getAvatar(), R.mipmap.user_logo);
         showTrainerAddress();
     }
 

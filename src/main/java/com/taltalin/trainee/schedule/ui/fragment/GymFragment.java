@@ -116,10 +116,11 @@ public class GymFragment extends Fragment {
                 buyCard.setName(courses.getName());
                 buyCard.setPrice(courses.getPrice());
 
-                // Duration is set a second time with the same value; lessons is always 1
-                // regardless of the course.
+                // Duration is set a second time with the same value. A course sold by the lesson
+                // ("N节起售") is bought at its minimum units, the price the row shows; a limited
+                // card is one card.
                 buyCard.setDuration(courses.getDuration());
-                buyCard.setLessons(1);
+                buyCard.setLessons(courses.getLimit() == 0 ? courses.getMin_units() : 1);
 
                 gymPresenter.buyCard(buyCard);
             }

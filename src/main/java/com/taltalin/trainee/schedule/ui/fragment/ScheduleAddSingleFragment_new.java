@@ -122,6 +122,9 @@ public class ScheduleAddSingleFragment_new extends Fragment implements RefreshSc
 	}
 
 	public void reSetWeek() {
+		// The activity's card may have changed with the trainer: the title and the taps follow it.
+		tv_title.setText(getSupperActivity().getCardBean().getCourse_name());
+		calendarAdapger.setCardBean(getSupperActivity().getCardBean());
 		List<WeekViewPager> reLists = new ArrayList<>();
 		reLists.add(schedulePresenter.getWeekViewPage(CalendarUtils.getCurrtDate()));
 		reLists.add(schedulePresenter.getWeekViewPage(getWeekDate(true, reLists.get(0))));

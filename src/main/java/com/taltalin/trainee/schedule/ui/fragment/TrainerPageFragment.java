@@ -119,13 +119,14 @@ public class TrainerPageFragment extends Fragment {
 
 
     /**
-     * The sort threads post here so that the adapter is refreshed and the progress dialog is
-     * dismissed on the thread that owns the handler. Each message means one sort has finished
-     * filling list.
+     * The sort threads post their result here, so the adapter's list is replaced, the adapter is
+     * refreshed and the progress dialog is dismissed on the thread that owns the handler.
      */
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            list.clear();
+            list.addAll((List<TrainerDetail>) msg.obj);
             notifyDataSetChanged();
             hud.dismiss();
             return true;
@@ -133,8 +134,8 @@ public class TrainerPageFragment extends Fragment {
     });
 
     /**
-     * Each sorted result is built once and then reused. Later calls to the same sort copy the
-     * cached list and do not sort again.
+     * Each sorted result is built once per load of nearby trainers and then reused. Later calls to
+     * the same sort copy the cached list and do not sort again.
      */
     private ArrayList<TrainerDetail> znpx_list;
     private ArrayList<TrainerDetail> jlzj_list;
@@ -447,6 +448,8 @@ public class TrainerPageFragment extends Fragment {
             for (TrainerDetail trainerDetail : all) {
                 trainerDetail.setDistance(baiduPresenter.calcDistance(TrainerUtils.getTrainerLocation(trainerDetail)));
             }
+            // New data and distances: the sorts cached from an earlier load are made again.
+            znpx_list = jlzj_list = rqzg_list = null;
             znpx(all);
         }
     }
@@ -490,12 +493,9 @@ public class TrainerPageFragment extends Fragment {
                         znpx_list.addAll(list_3000);
 
                     }
-                    // list is the adapter's backing list, so its contents are replaced in place
-                    // and the adapter is not rebuilt.
-                    list.clear();
-                    list.addAll(znpx_list);
-                    Message msg = Message.obtain();
-                    mHandler.sendMessage(msg);
+                    // list is the adapter's backing list: the handler replaces its contents on the
+                    // main thread and the adapter is not rebuilt.
+                    mHandler.sendMessage(mHandler.obtainMessage(0, znpx_list));
                 }
             }).start();
 
@@ -532,8 +532,8 @@ public class TrainerPageFragment extends Fragment {
                 @Override
                 public void run() {
                     if (jlzj_list == null) {
-                        jlzj_list = new ArrayList<>();
-                        Collections.sort(all, new Comparator<TrainerDetail>() {
+                        jlzj_list = new ArrayList<>(all);
+                        Collections.sort(jlzj_list, new Comparator<TrainerDetail>() {
                             @Override
                             public int compare(TrainerDetail o1, TrainerDetail o2) {
                                 double o1_distance = o1.getDistance();
@@ -542,12 +542,8 @@ public class TrainerPageFragment extends Fragment {
                                 return sub;//o1_distance是升序,o2_distance是降序
                             }
                         });
-                        jlzj_list.addAll(all);
                     }
-                    list.clear();
-                    list.addAll(jlzj_list);
-                    Message msg = Message.obtain();
-                    mHandler.sendMessage(msg);
+                    mHandler.sendMessage(mHandler.obtainMessage(0, jlzj_list));
                 }
             }).start();
 
@@ -566,8 +562,8 @@ public class TrainerPageFragment extends Fragment {
                 @Override
                 public void run() {
                     if (rqzg_list == null) {
-                        rqzg_list = new ArrayList<>();
-                        Collections.sort(all, new Comparator<TrainerDetail>() {
+                        rqzg_list = new ArrayList<>(all);
+                        Collections.sort(rqzg_list, new Comparator<TrainerDetail>() {
                             @Override
                             public int compare(TrainerDetail o1, TrainerDetail o2) {
                                 int o1_popularity = o1.getPopularity();
@@ -575,12 +571,8 @@ public class TrainerPageFragment extends Fragment {
                                 return o2_popularity - o1_popularity;//o1_popularity是升序,o2_popularity是降序
                             }
                         });
-                        rqzg_list.addAll(all);
                     }
-                    list.clear();
-                    list.addAll(rqzg_list);
-                    Message msg = Message.obtain();
-                    mHandler.sendMessage(msg);
+                    mHandler.sendMessage(mHandler.obtainMessage(0, rqzg_list));
                 }
             }).start();
 

@@ -337,6 +337,8 @@ public class MonthPager extends AutoFrameLayout implements MonthView, ScheduleVi
         }else if (updateBean.getStatus()==2){
             scheduleList.remove(pos);
         }
+        // The grid reloads the days' bookings, which a later tap on the day lists.
+        monthGridAdapter.notifyDataSetChanged();
         if (scheduleList.size()>0){
             daySchedulAdapter.notifyDataSetChanged();
             iv_empty.setVisibility(GONE);
@@ -352,6 +354,7 @@ public class MonthPager extends AutoFrameLayout implements MonthView, ScheduleVi
         if (bean.getStatus()==1) {
             scheduleList.get(position).setStatus(0);
         }
+        monthGridAdapter.notifyDataSetChanged();
         if (scheduleList.size()>0){
             daySchedulAdapter.notifyDataSetChanged();
             iv_empty.setVisibility(GONE);

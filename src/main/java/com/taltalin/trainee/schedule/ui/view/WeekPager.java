@@ -364,10 +364,10 @@ public class WeekPager extends View implements WeekView {
 
                     // 本条目是否为排班时间段
                     boolean workSchedule = schedulePresenter.isWorkSchedule(weekBean.getDate(), tableAreaBean.getTableInfoBean().getTimeKey() + "",
-                            tableAreaBean.getTableInfoBean().getTimeKey() + "");
+                            (tableAreaBean.getTableInfoBean().getTimeKey() + 1) + "");
 
-                    // The slot's time key is passed as both the start and the end, so
-                    // isWorkSchedule tests only this one slot.
+                    // Working hours run [start, end) in slot keys, so the slot must start at or after
+                    // the start and end (key + 1) at or before the end.
                     if (!workSchedule) {
                         setClickBean(WeekTableAreaEnum.DISABLE_STATUS, tableAreaBean, null);
                         return;
@@ -511,7 +511,7 @@ public class WeekPager extends View implements WeekView {
                     } else if (mWeekList.get(col).isOnleavesOrRest()) {//是否在请假或休班时间
                         drawDisable(canvas, col, vaule);
                     } else {//若不为排班时间段
-                        boolean workSchedule = schedulePresenter.isWorkSchedule(mWeekList.get(col).getDate(), vaule.getTimeKey() + "", vaule.getTimeKey() + "");
+                        boolean workSchedule = schedulePresenter.isWorkSchedule(mWeekList.get(col).getDate(), vaule.getTimeKey() + "", (vaule.getTimeKey() + 1) + "");
                         if (!workSchedule) {
                             drawDisable(canvas, col, vaule);
                         }
