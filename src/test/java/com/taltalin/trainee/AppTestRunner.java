@@ -17,6 +17,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("com.taltalin.standin").build();
+                .doNotAcquirePackage("com.taltalin.standin")
+                // a class too: sandboxes are shared by equal configurations, and only classes count there
+                .doNotAcquireClass("com.taltalin.standin.StandInServer").build();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.taltalin.trainee.main.ui.BaseApplication;
 import com.taltalin.trainee.main.ui.service.StepService;
 
 import org.greenrobot.eventbus.EventBus;
+import okhttp.OkHttpUtils;
+import okhttp3.Dispatcher;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,11 +40,24 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppTestSupport {
 
+    private static OkHttpUtils lastHttp;
+
     /**
      * The host around the app: a fresh process, the backend stand-in, and the step service bound as a device
      * would bind it.
      */
     public static void startHost() throws Exception {
+        // Answers to the previous test's requests would land in this one: let them arrive, then drop them.
+        if (lastHttp != null) {
+            Dispatcher calls = lastHttp.getOkHttpClient().dispatcher();
+            for (long end = System.currentTimeMillis() + 15000; calls.runningCallsCount() + calls.queuedCallsCount() > 0
+                    && System.currentTimeMillis() < end; )
+                Thread.sleep(20);
+            Field handler = OkHttpUtils.class.getDeclaredField("handler");
+            handler.setAccessible(true);
+            ((Handler) handler.get(lastHttp)).removeCallbacksAndMessages(null);
+        }
+        lastHttp = OkHttpUtils.getInstance();
         // A new process: Robolectric keeps static fields from test to test.
         BaseApplication.user = null;
         BaseApplication.homeActivity = null;

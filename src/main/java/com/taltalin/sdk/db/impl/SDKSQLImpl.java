@@ -155,7 +155,7 @@ public class SDKSQLImpl implements ISDKSQL {
             float week_reduce = Float.parseFloat(FastjsonUtils.getKeyResult(plan, "week_reduce"));
             TargetWeight tw = new TargetWeight();
             tw.setStartDate(FastjsonUtils.getKeyResult(plan, "start_date"));
-            tw.setEndDate(HealthDateUtils.calculateDate(current_weight, goal, week_reduce));
+            tw.setEndDate(HealthDateUtils.calculateDate(tw.getStartDate(), current_weight, goal, week_reduce));
             tw.setCurrentWeight(current_weight);
             tw.setTargetWeight(goal);
             tw.setWeekWeight(week_reduce);

@@ -115,7 +115,7 @@ public class TargetWeightActivity extends BaseActivity {
             ToastUtils.show(mContext, "每周减重不能为零");
             return;
         }
-        if (defaultWeek > mWeight - defaultTarget) {
+        if (Math.round(defaultWeek * 10) > Math.round((mWeight - defaultTarget) * 10)) {
             ToastUtils.show(mContext, "每周减重不能超过您的减重目标");
             return;
         }

@@ -315,8 +315,12 @@ public class HealthDateUtils {
         return str;
     }
 
-    public static String calculateDate(float totalWeight, float currentWeight, float everyWeekWeight) {
+    public static String calculateDate(String startDate, float totalWeight, float currentWeight, float everyWeekWeight) {
         Calendar cd = Calendar.getInstance();
+        try {
+            cd.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(startDate));// 从计划开始日算起
+        } catch (ParseException e) {
+        }
         // The cast applies before "* 7", so weeks are rounded to the nearest whole week and then
         // turned into days; 10 kg over 0.5 per week gives 20 weeks, 140 days. A zero rate gives
         // infinity, which the cast clamps to Integer.MAX_VALUE.

@@ -72,6 +72,7 @@ public class TestFourActivity extends BaseActivity {
 
         // Weekly loss runs from 0 to 1 in steps of 0.1.
         rv_week.setValue(myWeek, 0, 1, 0.1f);
+        tv_week.setText(HealthUtils.formatFloat(myWeek));
         rv_week.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
             public void onValueChange(float value) {
@@ -103,7 +104,7 @@ public class TestFourActivity extends BaseActivity {
         }
         else if (testInfo.getWeight() == myTarget) {
             ToastUtils.show(mContext,"目标体重不能大于等于您的当前体重");
-        } else if(testInfo.getWeight() - myTarget < myWeek){
+        } else if(Math.round((testInfo.getWeight() - myTarget) * 10) < Math.round(myWeek * 10)){
             ToastUtils.show(mContext,"每周减重不能大于您的减重目标");
         }
         else {

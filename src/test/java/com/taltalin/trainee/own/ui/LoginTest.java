@@ -15,6 +15,9 @@ import com.taltalin.trainee.own.OwnScreens;
 import com.taltalin.trainee.own.bean.UserBean;
 import com.taltalin.trainee.own.ui.activity.LoginActivity;
 
+import okhttp.OkHttpUtils;
+import okhttp3.Dispatcher;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,7 +150,9 @@ public class LoginTest {
             assertEquals("HomeActivity", nextStarted());
             assertEquals(1001, DataSupport.findLast(UserBean.class).getMy_id());
 
-            // the identity now logs straight in
+            // the identity now logs straight in, once Home's requests have their answers (a new login screen logs out)
+            Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            AppTestSupport.idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
             Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             tap(login, R.id.wechat);
             AppTestSupport.idleUntil(login::isFinishing);

@@ -312,8 +312,10 @@ public class RecordFragment extends Fragment {
             if (targetWeight != null) {
                 refreshData(targetWeight);
             }
+            adapter.refreshData(HealthDateUtils.get50Num());// 新目标也记了体重
         } else if ("new_weight".equals(event.getType())) {
             refreshBrandData();
+            adapter.refreshData(HealthDateUtils.get50Num());
         } else if ("updateUserInfo".equals(event.getType())) {
             // Rebuilds the pager pages around the middle index after the user info changes.
             adapter.refreshData(HealthDateUtils.get50Num());

@@ -1,0 +1,56 @@
+package com.taltalin.trainee.record.ui.activity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import com.taltalin.trainee.AppTestRunner;
+import com.taltalin.trainee.AppTestSupport;
+import com.taltalin.trainee.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static com.taltalin.trainee.record.RecordTestSupport.home;
+import static com.taltalin.trainee.record.RecordTestSupport.showTab;
+import static com.taltalin.trainee.record.RecordTestSupport.tap;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080 px wide phone: the paths are laid out in pixels up to 1000
+public class RecordCreatePicActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startHost();
+    }
+
+    /** The screen draws its three dashed paths (yellow, white, red), each told apart from the background. */
+    @Test
+    public void drawsThreeDashedPathsOnTheScreen() throws Exception {
+        tap(showTab(home()).findViewById(R.id.tv_createpic));
+        Activity screen = AppTestSupport.startNext();
+        assertTrue(screen instanceof RecordCreatePicActivity);
+        assertTrue(AppTestSupport.texts(screen).contains("生成分享图片"));
+        View root = screen.getWindow().getDecorView(), line = screen.findViewById(R.id.al);
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        line.getLocationInWindow(at);
+        int yellow = 0, white = 0, red = 0, all = line.getWidth() * line.getHeight();
+        for (int x = at[0]; x < at[0] + line.getWidth(); x++)
+            for (int y = at[1]; y < at[1] + line.getHeight(); y++) {
+                int c = shot.getPixel(x, y), r = Color.red(c), g = Color.green(c), b = Color.blue(c);
+                if (r > 200 && g > 200 && b < 80) yellow++;
+                else if (r > 220 && g > 220 && b > 220) white++;
+                else if (r > 200 && g < 80 && b < 80) red++;
+            }
+        assertTrue(yellow > 500 && red > 500 && white > 500 && white < all / 20);
+    }
+}
