@@ -52,6 +52,7 @@ public class LoginTest {
 
     private static void askCode(Activity login, String phone) throws Exception {
         type(login, R.id.user_account_edit, phone);
+        ShadowToast.reset();
         tap(login, R.id.get_validate_code);
         AppTestSupport.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -120,6 +121,12 @@ public class LoginTest {
         assertTrue(button.isEnabled());
     }
 
+    /** A new login screen logs the user out: the requests still on their way get their answers first. */
+    private static void requestsAnswered() throws Exception {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        AppTestSupport.idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+    }
+
     private static Activity bindAfterWeChat(Activity login, String phone) throws Exception {
         tap(login, R.id.wechat);
         AppTestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -145,14 +152,14 @@ public class LoginTest {
         // another one bound to the seed trainee's phone: Home with the trainee's data
         System.setProperty("trainee.wechat.openid", "openid-of-1001");
         try {
+            requestsAnswered();
             bindAfterWeChat(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001");
             AppTestSupport.idleUntil(() -> DataSupport.findAll(WeightRecords.class).size() == 3);
             assertEquals("HomeActivity", nextStarted());
             assertEquals(1001, DataSupport.findLast(UserBean.class).getMy_id());
 
-            // the identity now logs straight in, once Home's requests have their answers (a new login screen logs out)
-            Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-            AppTestSupport.idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            // the identity now logs straight in
+            requestsAnswered();
             Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             tap(login, R.id.wechat);
             AppTestSupport.idleUntil(login::isFinishing);
