@@ -62,12 +62,10 @@ public class OptionsPickerView extends BasePickerView {
         listener.onOptionsSelect(pos[0], pos[1], pos[2], v);
     }
 
-    public static class Builder {
-
-        private final OptionsPickerView view;
+    public static class Builder extends BasePickerView.Builder<Builder, OptionsPickerView> {
 
         public Builder(Context context, OnOptionsSelectListener listener) {
-            view = new OptionsPickerView(context, listener);
+            super(new OptionsPickerView(context, listener));
         }
 
         public Builder setSelectOptions(int option1) {
@@ -79,45 +77,6 @@ public class OptionsPickerView extends BasePickerView {
             view.selected[0] = option1;
             view.selected[1] = option2;
             return this;
-        }
-
-        public Builder setTitleText(String text) {
-            view.title = text;
-            return this;
-        }
-
-        public Builder setSubmitColor(int color) {
-            view.submitColor = color;
-            return this;
-        }
-
-        public Builder setCancelColor(int color) {
-            view.cancelColor = color;
-            return this;
-        }
-
-        public Builder setTitleColor(int color) {
-            view.titleColor = color;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int color) {
-            view.titleBgColor = color;
-            return this;
-        }
-
-        public Builder setTitleSize(int size) {
-            view.titleSize = size;
-            return this;
-        }
-
-        public Builder setSubCalSize(int size) {
-            view.subCalSize = size;
-            return this;
-        }
-
-        public OptionsPickerView build() {
-            return view;
         }
     }
 }

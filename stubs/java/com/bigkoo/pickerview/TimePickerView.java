@@ -103,12 +103,10 @@ public class TimePickerView extends BasePickerView {
         listener.onTimeSelect(c.getTime(), v);
     }
 
-    public static class Builder {
-
-        private final TimePickerView view;
+    public static class Builder extends BasePickerView.Builder<Builder, TimePickerView> {
 
         public Builder(Context context, OnTimeSelectListener listener) {
-            view = new TimePickerView(context, listener);
+            super(new TimePickerView(context, listener));
         }
 
         /** Which of year, month, day, hour, minute, second are shown. */
@@ -133,47 +131,8 @@ public class TimePickerView extends BasePickerView {
             return this;
         }
 
-        public Builder setTitleText(String text) {
-            view.title = text;
-            return this;
-        }
-
-        public Builder setSubmitColor(int color) {
-            view.submitColor = color;
-            return this;
-        }
-
-        public Builder setCancelColor(int color) {
-            view.cancelColor = color;
-            return this;
-        }
-
-        public Builder setTitleColor(int color) {
-            view.titleColor = color;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int color) {
-            view.titleBgColor = color;
-            return this;
-        }
-
-        public Builder setTitleSize(int size) {
-            view.titleSize = size;
-            return this;
-        }
-
         public Builder isCenterLabel(boolean center) {
             return this;
-        }
-
-        public Builder setSubCalSize(int size) {
-            view.subCalSize = size;
-            return this;
-        }
-
-        public TimePickerView build() {
-            return view;
         }
     }
 }
