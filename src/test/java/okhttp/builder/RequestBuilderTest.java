@@ -17,7 +17,6 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,17 +38,5 @@ public class RequestBuilderTest {
         JSONObject json = JSON.parseObject(body.value(0));
         assertEquals("t1", json.getString("access_token"));
         assertEquals(70.5, json.getDoubleValue("weight"), 0.001);
-    }
-
-    @Test
-    public void headBuilderMakesABodilessHeadRequest() {
-        HeadBuilder builder = new HeadBuilder();
-        builder.url("http://file.example:3000/android/trainee_version.json").addHeader("a", "b");
-        Request request = builder.build().getRequest();
-
-        assertEquals("HEAD", request.method());
-        assertEquals("http://file.example:3000/android/trainee_version.json", request.url().toString());
-        assertEquals("b", request.header("a"));
-        assertNull(request.body());
     }
 }

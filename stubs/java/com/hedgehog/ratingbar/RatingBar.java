@@ -57,10 +57,6 @@ public class RatingBar extends LinearLayout {
         }
     }
 
-    public float getStar() {
-        return star;
-    }
-
     public void setmClickable(boolean clickable) {
         mClickable = clickable;
     }

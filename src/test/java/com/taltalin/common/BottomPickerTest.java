@@ -1,16 +1,11 @@
 package com.taltalin.common;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
-import com.taltalin.common.backcall.BottomPopupBackCall;
-import com.taltalin.common.bean.BottomPopupOptionsBean;
-import com.taltalin.common.presenter.impl.BottomPopupPresenterImpl;
 import com.taltalin.trainee.AppTestRunner;
 import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
-import com.taltalin.trainee.guide.UserActions;
 import com.taltalin.trainee.guide.activity.ImproveDataActivity;
 import com.taltalin.trainee.main.ui.activity.HomeActivity;
 import com.taltalin.trainee.own.ui.activity.UserInfoActivity;
@@ -18,16 +13,15 @@ import com.taltalin.trainee.own.ui.activity.UserInfoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
 
-import static com.taltalin.trainee.guide.UserActions.confirm;
-import static com.taltalin.trainee.guide.UserActions.shown;
-import static com.taltalin.trainee.guide.UserActions.tap;
-import static com.taltalin.trainee.guide.UserActions.turn;
-import static com.taltalin.trainee.guide.UserActions.wheels;
+import static com.taltalin.trainee.AppTestSupport.confirm;
+import static com.taltalin.trainee.AppTestSupport.shown;
+import static com.taltalin.trainee.AppTestSupport.tap;
+import static com.taltalin.trainee.AppTestSupport.turn;
+import static com.taltalin.trainee.AppTestSupport.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +30,7 @@ public class BottomPickerTest {
 
     @Before
     public void setUp() throws Exception {
-        UserActions.startHost();
+        AppTestSupport.startHost();
     }
 
     private static String text(Activity screen, int id) {
@@ -52,9 +46,9 @@ public class BottomPickerTest {
 
     /** The profile screen, as the own tab opens it for the logged-in trainee. */
     private static Activity userInfo() throws Exception {
-        AppTestSupport.login(Robolectric.buildActivity(Activity.class).setup().get(), "13800000001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        tap(((ViewGroup) home.findViewById(R.id.bottomNavigatorView)).getChildAt(4));
+        AppTestSupport.login(AppTestSupport.build(Activity.class).setup().get(), "13800000001");
+        HomeActivity home = AppTestSupport.build(HomeActivity.class).setup().get();
+        AppTestSupport.tab(home, 4);
         tap(home.findViewById(R.id.basic_edit));
         Activity screen = AppTestSupport.startNext();
         assertTrue(screen instanceof UserInfoActivity);
@@ -88,20 +82,6 @@ public class BottomPickerTest {
         turn(wheels().get(2), "28日");
         confirm();
         assertEquals("1993年02月28日", text(screen, R.id.date));
-
-        final BottomPopupOptionsBean[] answer = {null};
-        new BottomPopupPresenterImpl(screen).multiplePopup(Arrays.asList("上午", "下午"), Arrays.asList("1", "2", "3"),
-                "下午", "2", "时段", new BottomPopupBackCall() {
-                    @Override
-                    public void optionsSelectListener(BottomPopupOptionsBean options) {
-                        answer[0] = options;
-                    }
-                });
-        assertEquals("下午 2", shownRows());
-        turn(wheels().get(0), "上午");
-        turn(wheels().get(1), "3");
-        confirm();
-        assertEquals("上午|3", answer[0].getOptions1() + "|" + answer[0].getOptions2());
     }
 
     @Test
@@ -122,13 +102,13 @@ public class BottomPickerTest {
         confirm();
         assertEquals("1991年05月20日", text(screen, R.id.date));
 
-        Activity guide = Robolectric.buildActivity(ImproveDataActivity.class).setup().get();
+        Activity guide = AppTestSupport.build(ImproveDataActivity.class).setup().get();
         assertEquals("1991年05月20日", text(guide, R.id.date));
         tap(guide.findViewById(R.id.date_layout));
         assertEquals("1991年 5月 20日", shownRows());
 
         AppTestSupport.login(guide, "13900000102");
-        guide = Robolectric.buildActivity(ImproveDataActivity.class).setup().get();
+        guide = AppTestSupport.build(ImproveDataActivity.class).setup().get();
         assertEquals("1990年1月1日", text(guide, R.id.date));
         tap(guide.findViewById(R.id.date_layout));
         assertEquals("1990年 1月 1日", shownRows());

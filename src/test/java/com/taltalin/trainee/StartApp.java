@@ -9,7 +9,6 @@ import com.taltalin.trainee.main.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -25,7 +24,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppTestSupport.startHost();
-        Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity screen = AppTestSupport.build(SplashActivity.class).setup().get();
         print(screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.DELAYED));
         screen = AppTestSupport.startNext();

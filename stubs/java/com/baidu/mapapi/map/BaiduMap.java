@@ -32,8 +32,4 @@ public class BaiduMap {
     public MapStatusUpdate getMapStatusUpdate() {
         return mapStatusUpdate;
     }
-
-    public List<OverlayOptions> getOverlays() {
-        return overlays;
-    }
 }

@@ -46,10 +46,6 @@ public class RulerView extends View {
         invalidate();
     }
 
-    public float getValue() {
-        return value;
-    }
-
     public void setOnValueChangeListener(OnValueChangeListener listener) {
         this.listener = listener;
     }

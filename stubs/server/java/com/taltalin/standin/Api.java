@@ -827,6 +827,11 @@ final class Api {
         return c == null ? null : (String) c[0];
     }
 
+    boolean online(int userId) {
+        WsServer w = ws;
+        return w != null && w.online(userId);
+    }
+
     /** The trainer's side scanning a card's QR code (the given one, else the card's newest open one). */
     synchronized JSONObject consume(int cardId, String qrcode) {
         JSONObject out = new JSONObject(true);

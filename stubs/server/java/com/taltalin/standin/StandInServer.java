@@ -1,6 +1,6 @@
 // Backend stand-in (test scope, never in the app): a small local server for every endpoint the app calls.
 // https :4000 (key from target/standin.p12), http :3000 and :3030, ws :4001, all on loopback, routed by path.
-// Tests call start() (idempotent), smsCode(phone), consume(cardId), reset(); main() runs it until killed.
+// Tests call start() (idempotent), smsCode(phone), online(userId), consume(cardId), reset(); main() runs it until killed.
 package com.taltalin.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -122,6 +122,11 @@ public final class StandInServer {
     /** The SMS code last issued to the phone, or null. */
     public static String smsCode(String phone) {
         return api.smsCode(phone);
+    }
+
+    /** Whether the user's WebSocket has registered, so that a consume reaches it. */
+    public static boolean online(int userId) {
+        return api.online(userId);
     }
 
     /**

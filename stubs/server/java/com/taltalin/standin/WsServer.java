@@ -69,6 +69,11 @@ class WsServer extends WebSocketServer {
         started.countDown();
     }
 
+    boolean online(int userId) {
+        Set<WebSocket> set = byUser.get(userId);
+        return set != null && !set.isEmpty();
+    }
+
     /** Sends the text to every open socket registered under the user; answers how many got it. */
     int push(int userId, String text) {
         int n = 0;

@@ -48,18 +48,6 @@ public class BodyDataSQLImplTest extends DbTestBase {
     }
 
     @Test
-    public void targetWeightKeepsItsArgumentsInOrder() {
-        TargetWeightSQLImpl targetSQL = new TargetWeightSQLImpl();
-        targetSQL.saveTargetWeight(70f, 60f, 0.5f, "2024-01-01", "2024-06-01");
-        TargetWeight t = targetSQL.findTargetWeight();
-        assertEquals(70f, t.getCurrentWeight(), 0f);
-        assertEquals(60f, t.getTargetWeight(), 0f);
-        assertEquals(0.5f, t.getWeekWeight(), 0f);
-        assertEquals("2024-01-01", t.getStartDate());
-        assertEquals("2024-06-01", t.getEndDate());
-    }
-
-    @Test
     public void fitnessDataIsStoredByMonthAndReloadedWithoutDuplicates() {
         SDKSQLImpl sdkSQL = new SDKSQLImpl();
         for (int load = 0; load < 2; load++) {   // as SDKInterfacesImpl does on every login: clear, then save

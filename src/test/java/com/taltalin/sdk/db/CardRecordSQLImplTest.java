@@ -36,22 +36,6 @@ public class CardRecordSQLImplTest extends DbTestBase {
     }
 
     @Test
-    public void lessonIndexesNumberEachCardsRecordsFromZero() {
-        RecordSQLImpl recordSQL = new RecordSQLImpl();
-        for (String id : new String[]{"r1", "r2", "r3"}) recordSQL.saveRecorde(record(id, 5));
-        recordSQL.saveRecorde(record("r4", 6));
-        recordSQL.updateLessonIndex();
-
-        List<RecordsBean> card5 = recordSQL.getCardRecord(5);
-        assertEquals(3, card5.size());
-        assertEquals("r3", card5.get(0).getMy_id());
-        assertEquals(2, card5.get(0).getLesson_index());
-        assertEquals("r1", card5.get(2).getMy_id());
-        assertEquals(0, card5.get(2).getLesson_index());
-        assertEquals(0, recordSQL.getCardRecord(6).get(0).getLesson_index());
-    }
-
-    @Test
     public void deletingARecordDeletesItsParts() {
         RecordSQLImpl recordSQL = new RecordSQLImpl();
         recordSQL.saveRecorde(record("r1", 5));

@@ -16,7 +16,6 @@ import com.tlf.basic.uikit.kprogresshud.KProgressHUD;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +43,7 @@ public class HttpCallbackTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startHost();
-        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        activity = AppTestSupport.build(SplashActivity.class).setup().get();
     }
 
     private static Map<String, Object> params(String key, Object value) {
@@ -80,20 +79,25 @@ public class HttpCallbackTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** A callback that keeps "success" or the error it was handed. */
+    private DialogCallback recorder() {
+        return new DialogCallback(activity) {
+            @Override
+            public void onCusResponse(String response) {
+                result[0] = "success";
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                result[0] = e;
+            }
+        };
+    }
+
     @Test
     public void unknownTokenShowsItsMessageAndOpensLogin() throws Exception {
         new HttpInteractorImpl().resultCallback("https://fitness-api.example:4000/msg/get_msg",
-                params("access_token", "not-a-token"), new ResultCallback(activity) {
-                    @Override
-                    public void onCusResponse(String response) {
-                        result[0] = "success";
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e) {
-                        result[0] = e;
-                    }
-                });
+                params("access_token", "not-a-token"), recorder());
         AppTestSupport.idleUntil(() -> result[0] != null);
         assertTrue(result[0] instanceof AppException);
         assertEquals("7", ((AppException) result[0]).getMessage());
@@ -105,17 +109,7 @@ public class HttpCallbackTest {
     @Test
     public void failedConnectionReachesOnErrorAndHidesTheDialog() throws Exception {
         new HttpInteractorImpl().dialogCallback("https://fitness-api.example:4009/users/login_get_code",
-                params("phone_number", "13900000001"), new DialogCallback(activity) {
-                    @Override
-                    public void onCusResponse(String response) {
-                        result[0] = "success";
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e) {
-                        result[0] = e;
-                    }
-                });
+                params("phone_number", "13900000001"), recorder());
         AppTestSupport.idleUntil(() -> result[0] != null);
         assertTrue(result[0] instanceof AppException);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

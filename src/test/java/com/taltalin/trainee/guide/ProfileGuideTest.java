@@ -25,16 +25,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.taltalin.trainee.guide.UserActions.awaitNext;
-import static com.taltalin.trainee.guide.UserActions.confirm;
-import static com.taltalin.trainee.guide.UserActions.drag;
-import static com.taltalin.trainee.guide.UserActions.tap;
-import static com.taltalin.trainee.guide.UserActions.turn;
-import static com.taltalin.trainee.guide.UserActions.wheels;
+import static com.taltalin.trainee.AppTestSupport.awaitNext;
+import static com.taltalin.trainee.AppTestSupport.confirm;
+import static com.taltalin.trainee.AppTestSupport.drag;
+import static com.taltalin.trainee.AppTestSupport.tap;
+import static com.taltalin.trainee.AppTestSupport.turn;
+import static com.taltalin.trainee.AppTestSupport.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,12 +47,12 @@ public class ProfileGuideTest {
 
     @Before
     public void setUp() throws Exception {
-        UserActions.startHost();
+        AppTestSupport.startHost();
     }
 
     /** A new phone logs in on the login screen; its profile is not filled, so the guide opens. */
     private static Activity loginNewUser() throws Exception {
-        UserActions.logIn(PHONE);
+        AppTestSupport.logIn(PHONE);
         Activity guide = awaitNext();
         assertTrue(guide instanceof ImproveDataActivity);
         return guide;
@@ -111,7 +110,7 @@ public class ProfileGuideTest {
         assertEquals(70f, target.getTargetWeight(), 0.01f);
         assertEquals(77.5f, DataSupport.findLast(WeightRecords.class).getWeight(), 0.01f);
 
-        JSONObject fitness = UserActions.fetch(screen, "https://api.example:4000/fitness/get_fitness_data").getJSONObject("fitness_data");
+        JSONObject fitness = AppTestSupport.fetch(screen, "https://api.example:4000/fitness/get_fitness_data").getJSONObject("fitness_data");
         assertEquals(77.5, fitness.getJSONArray("weight_records").getJSONObject(0).getDoubleValue("weight"), 0.01);
         JSONObject plan = fitness.getJSONObject("plan");
         assertEquals("77.5|70.0|0.5", plan.get("current_weight") + "|" + plan.get("goal") + "|" + plan.get("week_reduce"));
@@ -123,13 +122,13 @@ public class ProfileGuideTest {
 
     @Test
     public void guideScreensCheckWhatIsEntered() throws Exception {
-        AppTestSupport.login(Robolectric.buildActivity(Activity.class).setup().get(), PHONE);
+        AppTestSupport.login(AppTestSupport.build(Activity.class).setup().get(), PHONE);
         for (Class<? extends Activity> step : Arrays.asList(CharacteristicsActivity.class, BodyBuildGoblActivity.class,
                 BodyBuildExperienceActivity.class)) {
-            tap(Robolectric.buildActivity(step).setup().get().findViewById(R.id.tv_next));
+            tap(AppTestSupport.build(step).setup().get().findViewById(R.id.tv_next));
             assertEquals("请返回上一步操作", ShadowToast.getTextOfLatestToast());
         }
-        Activity screen = Robolectric.buildActivity(ImproveDataActivity.class).setup().get();
+        Activity screen = AppTestSupport.build(ImproveDataActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.name_edit)).setText("");
         tap(screen.findViewById(R.id.tv_next));
         assertEquals("请输入您的昵称", ShadowToast.getTextOfLatestToast());
@@ -137,7 +136,7 @@ public class ProfileGuideTest {
         ((EditText) screen.findViewById(R.id.name_edit)).setText("小红");
         assertTrue(next(screen) instanceof CharacteristicsActivity);
 
-        screen = Robolectric.buildActivity(HeightAndWeightActivity.class).setup().get();
+        screen = AppTestSupport.build(HeightAndWeightActivity.class).setup().get();
         assertTrue(AppTestSupport.texts(screen).containsAll(Arrays.asList("165", "55.0")));
         screen = next(screen);
         tap(screen.findViewById(R.id.tv_next));
@@ -149,12 +148,12 @@ public class ProfileGuideTest {
         tap(screen.findViewById(R.id.tv_next));
         assertEquals("每周减重不能为零", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        assertFalse(UserActions.fetch(screen, "https://api.example:4000/fitness/get_fitness_data")
+        assertFalse(AppTestSupport.fetch(screen, "https://api.example:4000/fitness/get_fitness_data")
                 .getJSONObject("fitness_data").containsKey("plan"));
         drag(screen.findViewById(R.id.rv_week), 3);
         tap(screen.findViewById(R.id.tv_next));
         assertTrue(awaitNext() instanceof HomeActivity);
-        JSONObject plan = UserActions.fetch(screen, "https://api.example:4000/fitness/get_fitness_data")
+        JSONObject plan = AppTestSupport.fetch(screen, "https://api.example:4000/fitness/get_fitness_data")
                 .getJSONObject("fitness_data").getJSONObject("plan");
         assertEquals("55.0|54.7|0.3", plan.get("current_weight") + "|" + plan.get("goal") + "|" + plan.get("week_reduce"));
     }

@@ -1,6 +1,5 @@
 package com.taltalin.trainee.health;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -10,10 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.os.IBinder;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,19 +18,14 @@ import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
 import com.taltalin.trainee.health.ui.fragment.HealthFragment;
 import com.taltalin.trainee.main.ui.activity.HomeActivity;
-import com.taltalin.trainee.main.ui.activity.SplashActivity;
 import com.taltalin.trainee.main.ui.service.StepService;
 import com.taltalin.trainee.own.presenter.impl.UserPresenterImpl;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,59 +35,25 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HealthTestSupport {
 
-    /** AppTestSupport.startHost, with this area's static state fresh as in a new process too. */
-    public static void startHost() throws Exception {
-        AppTestSupport.startHost();
-        HealthFragment.types.clear();
-        HealthFragment.myCaneat = 0;
-        HealthFragment.reportBean = null;
-    }
-
     /**
      * Home after the seeded trainee logged in, as LoginActivity.loginSucceed goes on for a filled profile: the Home
      * that asked ends, both dashboards (the ended one heard updateUserInfo) loaded with today's diet.
      */
     public static HomeActivity dashboard() throws Exception {
-        ActivityController<HomeActivity> home = launch();
-        AppTestSupport.login(home.get(), "13800000001");
-        UserPresenterImpl presenter = new UserPresenterImpl(home.get());
+        HomeActivity home = AppTestSupport.home(null);
+        AppTestSupport.login(home, "13800000001");
+        UserPresenterImpl presenter = new UserPresenterImpl(home);
         presenter.getMessage();
         presenter.getFitnessData();
         Application app = RuntimeEnvironment.getApplication();
-        AppTestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null && loaded(home.get()));
-        home.pause().stop().destroy();
-        HomeActivity next = started().get();
+        AppTestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null && loaded(home));
+        HomeActivity next = (HomeActivity) AppTestSupport.startNext();
         AppTestSupport.idleUntil(() -> loaded(next));
         return next;
     }
 
     private static boolean loaded(HomeActivity home) {
-        return resOf(tab(home, HealthFragment.class).getView().findViewById(R.id.iv_breakfast).getBackground()) == R.mipmap.exits_norecords;
-    }
-
-    public static HomeActivity home() {
-        return launch().get();
-    }
-
-    private static ActivityController<HomeActivity> launch() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.DELAYED));
-        return started();
-    }
-
-    /** The Home the app started, its permission request set aside. */
-    private static ActivityController<HomeActivity> started() {
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        shadowOf(app).clearNextStartedActivities();
-        return home;
-    }
-
-    public static <T extends Fragment> T tab(HomeActivity home, Class<T> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f))
-                return type.cast(f);
-        return null;
+        return resOf(AppTestSupport.fragment(home, HealthFragment.class).getView().findViewById(R.id.iv_breakfast).getBackground()) == R.mipmap.exits_norecords;
     }
 
     /** Walks n steps today: two readings of the step counter n apart. */
@@ -138,38 +96,6 @@ public class HealthTestSupport {
             if (position.getInt(pager.getChildAt(i).getLayoutParams()) == pager.getCurrentItem())
                 return pager.getChildAt(i);
         throw new AssertionError("no page shown");
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    /** Taps a view and lets the main looper run what the tap posted. */
-    public static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Chooses an item of the action sheet on screen. */
-    public static void choose(int item) {
-        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        shadowOf(items).performItemClick(item);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v))
-            return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), type);
-            if (t != null)
-                return t;
-        }
-        return null;
     }
 
     public static int resOf(Drawable d) {

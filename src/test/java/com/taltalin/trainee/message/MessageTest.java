@@ -10,7 +10,6 @@ import com.taltalin.support.utils.CalendarUtils;
 import com.taltalin.trainee.AppTestRunner;
 import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
-import com.taltalin.trainee.guide.UserActions;
 import com.taltalin.trainee.main.ui.activity.HomeActivity;
 import com.taltalin.trainee.message.ui.activity.MessageCenterActivity;
 import com.taltalin.trainee.message.ui.activity.MessageListActivity;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +30,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import static com.taltalin.trainee.guide.UserActions.tap;
+import static com.taltalin.trainee.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,15 +42,15 @@ public class MessageTest {
 
     @Before
     public void setUp() throws Exception {
-        UserActions.startHost();
-        AppTestSupport.login(Robolectric.buildActivity(Activity.class).setup().get(), "13800000001");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppTestSupport.startHost();
+        AppTestSupport.login(AppTestSupport.build(Activity.class).setup().get(), "13800000001");
+        home = AppTestSupport.build(HomeActivity.class).setup().get();
     }
 
     /** The bell on the health tab opens the centre, which fetches the messages the server holds for the user. */
     private ActivityController<MessageCenterActivity> openCentre(int stored) throws Exception {
         tap(home.findViewById(R.id.iv_news));
-        ActivityController<MessageCenterActivity> centre = Robolectric.buildActivity(MessageCenterActivity.class,
+        ActivityController<MessageCenterActivity> centre = AppTestSupport.build(MessageCenterActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         AppTestSupport.idleUntil(() -> DataSupport.findAll(UserMessage.class).size() == stored);
         return centre;
@@ -70,7 +68,7 @@ public class MessageTest {
     private static ActivityController<MessageListActivity> openKind(ActivityController<MessageCenterActivity> centre, int row) {
         tap(centre.get().findViewById(row));
         centre.pause().stop();
-        return Robolectric.buildActivity(MessageListActivity.class,
+        return AppTestSupport.build(MessageListActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
     }
 
@@ -111,7 +109,7 @@ public class MessageTest {
     public void centreFetchesMessagesAndMarksAllRead() throws Exception {
         ActivityController<MessageCenterActivity> centre = openCentre(3);
         assertEquals("ooo", dots(centre.get()));
-        assertTrue(UserActions.fetch(home, "https://fitness-api.example:4000/msg/get_msg").getJSONArray("messages").isEmpty());
+        assertTrue(AppTestSupport.fetch(home, "https://fitness-api.example:4000/msg/get_msg").getJSONArray("messages").isEmpty());
 
         ActivityController<MessageListActivity> list = openKind(centre, R.id.trainer_comment);
         assertTrue(AppTestSupport.texts(list.get()).contains("训练日志"));

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,15 +12,12 @@ import android.widget.TextView;
 import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
 import com.taltalin.trainee.main.ui.activity.HomeActivity;
-import com.taltalin.trainee.main.ui.activity.SplashActivity;
 import com.taltalin.trainee.own.bean.CardBean;
 import com.taltalin.trainee.schedule.ui.fragment.ScheduleFragment;
 import com.taltalin.trainee.schedule.ui.fragment.TrainPageFragment;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -30,7 +25,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,26 +35,11 @@ public class PlanHost {
     /** The seed's trainee: cards 101 (减脂私教课, 4 lessons) and 103 (塑形私教课, 2 lessons). */
     public static final String TRAINEE = "13800000001";
 
-    /** Logs the phone in (when given) and starts the app from its launcher: Home. */
-    public static HomeActivity home(String phone) throws Exception {
-        if (phone != null)
-            AppTestSupport.login(Robolectric.buildActivity(SplashActivity.class).setup().get(), phone);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.DELAYED));
-        return (HomeActivity) AppTestSupport.startNext();
-    }
-
-    public static void tab(HomeActivity home, int position) {
-        ((ViewGroup) home.findViewById(R.id.bottomNavigatorView)).getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Schedule tab, page 训练本, the card of this course tapped: the training book, once its refresh ended. */
     public static Activity trainBook(HomeActivity home, String course) throws Exception {
-        tab(home, 1);
-        click(home.findViewById(R.id.ps), "训练本");
-        final AdapterView<?> grid = fragment(fragment(home, ScheduleFragment.class).getChildFragmentManager().getFragments(),
+        AppTestSupport.tab(home, 1);
+        AppTestSupport.click(home.findViewById(R.id.ps), "训练本");
+        final AdapterView<?> grid = AppTestSupport.fragment(AppTestSupport.fragment(home, ScheduleFragment.class).getChildFragmentManager().getFragments(),
                 TrainPageFragment.class).getView().findViewById(R.id.list);
         AppTestSupport.idleUntil(() -> grid.getCount() > 0);
         for (int i = 0; i < grid.getCount(); i++)
@@ -122,43 +101,5 @@ public class PlanHost {
         Activity details = AppTestSupport.startNext();
         shadowOf(Looper.getMainLooper()).idle();
         return details;
-    }
-
-    /** Taps the visible text view showing exactly this text. */
-    public static void click(View root, String text) {
-        TextView view = find(root, text);
-        assertNotNull("no " + text, view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments)
-            if (type.isInstance(f))
-                return (T) f;
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {
-        return fragment(home.getSupportFragmentManager().getFragments(), type);
     }
 }

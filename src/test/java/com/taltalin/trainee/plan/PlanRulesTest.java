@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class PlanRulesTest {
     public void setUp() throws Exception {
         AppTestSupport.startHost();
         // The launcher imports the catalogue; the new trainee has no lessons on the server.
-        AppTestSupport.login(Robolectric.buildActivity(SplashActivity.class).setup().get(), "13900000088");
+        AppTestSupport.login(AppTestSupport.build(SplashActivity.class).setup().get(), "13900000088");
     }
 
     private static String lesson(String target, String goal, String muscle, String warmup) {
@@ -57,7 +56,7 @@ public class PlanRulesTest {
         card.setMy_id(7);
         card.setCourse_name("私教课");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainBookActivity.class).putExtra("bean", card);
-        return PlanHost.loaded(Robolectric.buildActivity(TrainBookActivity.class, intent).setup().get());
+        return PlanHost.loaded(AppTestSupport.build(TrainBookActivity.class, intent).setup().get());
     }
 
     /** Opens the lesson switcher: its rows' texts. */
@@ -87,11 +86,11 @@ public class PlanRulesTest {
                 PlanHost.lessons(book));
 
         Activity details = PlanHost.lesson(book, 1);
-        assertEquals("2 肌耐力", PlanHost.text(details, R.id.jie) + " " + PlanHost.text(details, R.id.itme_2));
+        assertEquals("2 肌耐力", AppTestSupport.text(details, R.id.jie) + " " + AppTestSupport.text(details, R.id.itme_2));
         assertEquals(Arrays.asList("第3节、爆发力、肩部", "第2节、肌耐力、背部", "第1节、肌力量、胸部"),
                 switcher(details));
         switchTo(details, 2);
-        assertEquals("1 肌力量", PlanHost.text(details, R.id.jie) + " " + PlanHost.text(details, R.id.itme_2));
+        assertEquals("1 肌力量", AppTestSupport.text(details, R.id.jie) + " " + AppTestSupport.text(details, R.id.itme_2));
     }
 
     @Test
@@ -105,11 +104,11 @@ public class PlanRulesTest {
         assertEquals(Arrays.asList("高强间歇、爆发力、胸部、手臂、腹部", "敏捷度、全身", "专项训练、柔韧性、拉伸"), titles);
 
         Activity details = PlanHost.lesson(book, 0);
-        assertEquals("高强间歇|爆发力|胸部、手臂、腹部", PlanHost.text(details, R.id.item_1) + "|"
-                + PlanHost.text(details, R.id.itme_2) + "|" + PlanHost.text(details, R.id.itme_3));
+        assertEquals("高强间歇|爆发力|胸部、手臂、腹部", AppTestSupport.text(details, R.id.item_1) + "|"
+                + AppTestSupport.text(details, R.id.itme_2) + "|" + AppTestSupport.text(details, R.id.itme_3));
         switchTo(details, 1);
-        assertEquals("|敏捷度|全身", PlanHost.text(details, R.id.item_1) + "|"
-                + PlanHost.text(details, R.id.itme_2) + "|" + PlanHost.text(details, R.id.itme_3));
+        assertEquals("|敏捷度|全身", AppTestSupport.text(details, R.id.item_1) + "|"
+                + AppTestSupport.text(details, R.id.itme_2) + "|" + AppTestSupport.text(details, R.id.itme_3));
     }
 
     /** What the warm-up page shows: "none", or speed | range | seek bar max/progress (hidden ones as "-"). */

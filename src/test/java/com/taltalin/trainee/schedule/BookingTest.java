@@ -24,7 +24,7 @@ import java.util.List;
 import static com.taltalin.trainee.schedule.ScheduleHost.day;
 import static com.taltalin.trainee.schedule.ScheduleHost.str;
 import static com.taltalin.trainee.schedule.ScheduleHost.tap;
-import static com.taltalin.trainee.schedule.ScheduleHost.text;
+import static com.taltalin.trainee.AppTestSupport.text;
 import static com.taltalin.trainee.schedule.ScheduleHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,9 +101,9 @@ public class BookingTest {
         assertEquals(str(R.string.app_error_not_enough), toast(() -> expired.findViewById(R.id.saveBtn).performClick()));
         // Weekly at 12:00 on the leave's weekday: day +3 is free, day +10 is leave.
         add.findViewById(R.id.ll_type).performClick();
-        ScheduleHost.idle();
+        AppTestSupport.idle();
         chooseWeekday(add, day(10));
-        ((View) ScheduleHost.withText(add.findViewById(R.id.time_grid), "12:00").getParent()).performClick();
+        ((View) AppTestSupport.withText(add.findViewById(R.id.time_grid), "12:00").getParent()).performClick();
         assertEquals(str(R.string.app_error_on_leave), toast(() -> add.findViewById(R.id.tv_save).performClick()));
         assertFalse(add.isFinishing());
 
@@ -116,17 +116,17 @@ public class BookingTest {
         View grid = add.findViewById(R.id.week_grid);
         String weekday = CalendarUtils.getDateWeek(date).substring(1);
         if (!weekday.equals("一")) {
-            ScheduleHost.withText(grid, "一").performClick();
-            ScheduleHost.withText(grid, weekday).performClick();
+            AppTestSupport.withText(grid, "一").performClick();
+            AppTestSupport.withText(grid, weekday).performClick();
         }
-        ScheduleHost.idle();
+        AppTestSupport.idle();
     }
 
     @Test
     public void lessonsAreBookedInBatch() throws Exception {
         ScheduleAddActivity add = ScheduleHost.booking(tab);
         add.findViewById(R.id.ll_type).performClick();
-        ScheduleHost.idle();
+        AppTestSupport.idle();
         assertEquals("单次约课", text(add, R.id.tv_type));
         assertTrue(AppTestSupport.texts(add).contains("剩余7节课"));
         chooseWeekday(add, day(5));
@@ -134,7 +134,7 @@ public class BookingTest {
         ScheduleHost.pickDate(ScheduleHost.pickable(20));
         assertEquals(DateAncillaryTools.dateToChinese(ScheduleHost.pickable(20)), text(add, R.id.date));
         assertEquals(str(R.string.schedule_empty_time), toast(() -> add.findViewById(R.id.tv_save).performClick()));
-        ((View) ScheduleHost.withText(add.findViewById(R.id.time_grid), "12:00").getParent()).performClick();
+        ((View) AppTestSupport.withText(add.findViewById(R.id.time_grid), "12:00").getParent()).performClick();
         assertEquals("预约成功", toast(() -> add.findViewById(R.id.tv_save).performClick()));
         assertTrue(add.isFinishing());
 
@@ -162,7 +162,7 @@ public class BookingTest {
                     ((android.widget.TextView) add.findViewById(R.id.week_1).findViewById(R.id.week_date)).getText().toString());
         }
         add.findViewById(R.id.today_layout).performClick();
-        ScheduleHost.idle();
+        AppTestSupport.idle();
         assertEquals(monday, ScheduleHost.shownWeek(add).getmWeekBean(0).getDate());
     }
 }

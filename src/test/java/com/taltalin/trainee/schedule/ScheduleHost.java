@@ -9,37 +9,30 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.taltalin.support.utils.CalendarUtils;
 import com.taltalin.support.utils.DateAncillaryTools;
 import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
 import com.taltalin.trainee.main.ui.activity.HomeActivity;
-import com.taltalin.trainee.main.ui.activity.SplashActivity;
 import com.taltalin.trainee.schedule.ui.activity.ScheduleAddActivity;
 import com.taltalin.trainee.schedule.ui.fragment.ScheduleFragment;
 import com.taltalin.trainee.schedule.ui.view.WeekPager;
 import com.taltalin.trainee.schedule.ui.view.WeekViewPager;
 import com.taltalin.trainee.schedule.utils.TableUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The schedule tab as a user reaches it (the seed trainee or nobody logged in, splash, Home, bottom item 1) and
- * what a user does on its screens: tap a slot of the week grid, turn picker wheels, read toasts.
+ * what a user does on its screens: tap a slot of the week grid, pick a date, read toasts.
  */
 class ScheduleHost {
 
@@ -47,35 +40,17 @@ class ScheduleHost {
 
     static ScheduleFragment open(boolean loggedIn) throws Exception {
         AppTestSupport.startHost();
-        ScheduleFragment.trainerWorkData = null;
-        if (loggedIn)
-            AppTestSupport.login(Robolectric.buildActivity(SplashActivity.class).setup().get(), PHONE);
+        HomeActivity home = AppTestSupport.home(loggedIn ? PHONE : null);
+        AppTestSupport.tab(home, 1);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        idleFor(SplashActivity.DELAYED);
-        HomeActivity home = (HomeActivity) AppTestSupport.startNext();
-        ((ViewGroup) home.findViewById(R.id.bottomNavigatorView)).getChildAt(1).performClick();
-        idle();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return page(home.getSupportFragmentManager().getFragments(), ScheduleFragment.class);
-    }
-
-    static <T> T page(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments)
-            if (type.isInstance(f))
-                return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
+        return AppTestSupport.fragment(home, ScheduleFragment.class);
     }
 
     /** A page of the tab, shown as its tab title is chosen. */
     static <T extends Fragment> T show(ScheduleFragment tab, int index, Class<T> type) {
         ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(index);
-        idle();
-        return page(tab.getChildFragmentManager().getFragments(), type);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.idle();
+        return AppTestSupport.fragment(tab.getChildFragmentManager().getFragments(), type);
     }
 
     static void idleFor(long ms) {
@@ -132,7 +107,7 @@ class ScheduleHost {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         week.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         week.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        AppTestSupport.idle();
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
@@ -142,10 +117,6 @@ class ScheduleHost {
         action.run();
         AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static String str(int id) {
@@ -168,45 +139,14 @@ class ScheduleHost {
         return date;
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     static List<String> dialogTexts() {
         return AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    /** Turns the wheels of the picker shown to the labels given and confirms. */
-    static void pick(String... labels) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(root, wheels);
-        for (int i = 0; i < labels.length; i++)
-            wheels.get(i).setValue(Arrays.asList(wheels.get(i).getDisplayedValues()).indexOf(labels[i]));
-        root.findViewWithTag("submit").performClick();
-        idle();
     }
 
     /** The date wheels of a "yyyy-MM-dd" date. */
     static void pickDate(String date) {
         String[] d = date.split("-");
-        pick(Integer.parseInt(d[0]) + "年", Integer.parseInt(d[1]) + "月", Integer.parseInt(d[2]) + "日");
-    }
-
-    private static void wheels(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker)
-            out.add((NumberPicker) view);
-        else if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                wheels(((ViewGroup) view).getChildAt(i), out);
+        AppTestSupport.pick(Integer.parseInt(d[0]) + "年", Integer.parseInt(d[1]) + "月", Integer.parseInt(d[2]) + "日");
     }
 
     static boolean dialogShowing(Class<? extends Dialog> type) {

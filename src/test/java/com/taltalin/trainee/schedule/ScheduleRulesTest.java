@@ -37,7 +37,6 @@ import com.taltalin.trainee.schedule.utils.TableUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -47,10 +46,10 @@ import java.util.List;
 import java.util.Map;
 
 import static com.taltalin.trainee.schedule.ScheduleHost.day;
-import static com.taltalin.trainee.schedule.ScheduleHost.pick;
+import static com.taltalin.trainee.AppTestSupport.pick;
 import static com.taltalin.trainee.schedule.ScheduleHost.pickDate;
 import static com.taltalin.trainee.schedule.ScheduleHost.str;
-import static com.taltalin.trainee.schedule.ScheduleHost.text;
+import static com.taltalin.trainee.AppTestSupport.text;
 import static com.taltalin.trainee.schedule.ScheduleHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -141,7 +140,7 @@ public class ScheduleRulesTest {
         click.setAreaBean(area);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleAddChoiceActivity.class)
                 .putExtra("tableBean", click).putExtra("cardBean", card(1, day(60), 0, 10));
-        return Robolectric.buildActivity(ScheduleAddChoiceActivity.class, intent).setup().get();
+        return AppTestSupport.build(ScheduleAddChoiceActivity.class, intent).setup().get();
     }
 
     @Test
@@ -172,9 +171,9 @@ public class ScheduleRulesTest {
         TrainerWorkData trainer = trainer(3, day(60));
         trainer.setCardList(Collections.singletonList(card(3, day(90), 0, 10)));
         ScheduleFragment.trainerWorkData = Collections.singletonList(trainer);
-        final Activity add = Robolectric.buildActivity(ScheduleAddActivity.class).setup().get();
+        final Activity add = AppTestSupport.build(ScheduleAddActivity.class).setup().get();
         add.findViewById(R.id.ll_type).performClick();
-        ScheduleHost.idle();
+        AppTestSupport.idle();
         assertEquals(DateAncillaryTools.dateToChinese(day(60)), text(add, R.id.date));
         for (String[] c : new String[][]{{ScheduleHost.pickable(70), "结束日期不能超过教练的出勤结束日期"}, {ScheduleHost.pickable(-4), "结束日期不能小于当前时间"},
                 {ScheduleHost.pickable(100), "只能约三个月之内的课程"}})
@@ -241,12 +240,12 @@ public class ScheduleRulesTest {
         first.setCardList(Arrays.asList(card(1, day(90), 0, 10), card(1, day(90), 2, 10)));
         second.setCardList(Collections.singletonList(card(2, day(90), 4, 10)));
         ScheduleFragment.trainerWorkData = Arrays.asList(first, second);
-        ScheduleAddActivity add = Robolectric.buildActivity(ScheduleAddActivity.class).setup().get();
+        ScheduleAddActivity add = AppTestSupport.build(ScheduleAddActivity.class).setup().get();
         assertEquals(100, add.getCardBean().getMy_id());
         add.findViewById(R.id.ll_actionbar).performClick();
         ListView trainers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
         trainers.performItemClick(trainers.getChildAt(1), 1, 0);
-        ScheduleHost.idle();
+        AppTestSupport.idle();
         assertEquals("教练2", text(add, R.id.tv_actionbar));
         assertEquals("课2", text(add, R.id.tv_title));
 
@@ -254,20 +253,20 @@ public class ScheduleRulesTest {
         assertEquals(204, ((CardBean) AppTestSupport.startNext().getIntent().getParcelableExtra("cardBean")).getMy_id());
 
         add.findViewById(R.id.ll_type).performClick();
-        ScheduleHost.idle();
+        AppTestSupport.idle();
         assertTrue(AppTestSupport.texts(add).contains("剩余6节课"));
         assertEquals(DateAncillaryTools.dateToChinese(ScheduleHost.pickable(30)), text(add, R.id.date));
-        TextView tuesday = (TextView) ScheduleHost.withText(add.findViewById(R.id.week_grid), "二");
+        TextView tuesday = (TextView) AppTestSupport.withText(add.findViewById(R.id.week_grid), "二");
         tuesday.performClick();
         ScheduleHost.idleFor(100);
-        tuesday = (TextView) ScheduleHost.withText(add.findViewById(R.id.week_grid), "二");
+        tuesday = (TextView) AppTestSupport.withText(add.findViewById(R.id.week_grid), "二");
         assertEquals(0xffffffff, tuesday.getCurrentTextColor());
     }
 
     @Test
     public void trainerWithoutPhotosOrCasesIsShown() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainerDetailActivity.class).putExtra("trainer_id", 0);
-        TrainerDetailActivity detail = Robolectric.buildActivity(TrainerDetailActivity.class, intent).setup().get();
+        TrainerDetailActivity detail = AppTestSupport.build(TrainerDetailActivity.class, intent).setup().get();
         TrainerAbout about = new TrainerAbout();
         about.setName("新教练");
         about.setIntroduction(new ArrayList<String>());
@@ -275,7 +274,7 @@ public class ScheduleRulesTest {
         about.setImage_photo(new ArrayList<String>());
         detail.showTrainer(about, null);
         ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(2);
-        ScheduleHost.idle();
+        AppTestSupport.idle();
         assertTrue(AppTestSupport.texts(detail).contains("新教练"));
     }
 }

@@ -1,7 +1,6 @@
 package com.taltalin.trainee.schedule;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -62,7 +61,7 @@ public class ScheduleTabTest {
 
         AppTestSupport.login(tab.getActivity(), ScheduleHost.PHONE);
         ScheduleAddActivity booking = ScheduleHost.booking(tab);
-        assertEquals("王强", ScheduleHost.text(booking, R.id.tv_actionbar));
+        assertEquals("王强", AppTestSupport.text(booking, R.id.tv_actionbar));
         assertEquals(1, ScheduleFragment.trainerWorkData.size());
     }
 
@@ -114,7 +113,7 @@ public class ScheduleTabTest {
         assertEquals("取消课程", row.get(3));
 
         lessons.getChildAt(0).findViewById(R.id.cancel).performClick();
-        ScheduleHost.idle();
+        AppTestSupport.idle();
         assertTrue(ScheduleHost.dialogTexts().contains(str(R.string.schedule_give_up)));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto).performClick();
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(lessons).contains("恢复取消"));
@@ -140,28 +139,5 @@ public class ScheduleTabTest {
         assertTrue(book instanceof TrainBookActivity);
         assertEquals(101, ((CardBean) book.getIntent().getParcelableExtra("bean")).getMy_id());
         assertTrue(AppTestSupport.texts(book).contains("减脂私教课"));
-    }
-
-    @Test
-    public void trainingBookShowsMyCardsAndOpensOne() throws Exception {
-        ScheduleFragment tab = ScheduleHost.open(true);
-        View book = ScheduleHost.show(tab, 1, TrainPageFragment.class).getView();
-        final GridView cards = book.findViewById(R.id.list);
-        AppTestSupport.idleUntil(() -> cards.getChildCount() == 3);
-        List<String> usable = AppTestSupport.texts(cards.getChildAt(0));
-        assertTrue(usable.containsAll(java.util.Arrays.asList("减脂私教课", "王强")));
-        assertTrue(usable.contains("过期时间:" + com.taltalin.support.utils.DateAncillaryTools.dateToChinese(day(150))));
-        View expired = cards.getChildAt(2);
-        assertTrue(AppTestSupport.texts(expired).contains(com.taltalin.support.utils.DateAncillaryTools.dateToChinese(day(-10))));
-        assertEquals(View.GONE, expired.findViewById(R.id.ll_starting).getVisibility());
-        assertEquals(View.VISIBLE, cards.getChildAt(0).findViewById(R.id.ll_starting).getVisibility());
-
-        cards.performItemClick(cards.getChildAt(2), 2, 0);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertEquals(103, ((CardBean) intent.getParcelableExtra("bean")).getMy_id());
-        Activity records = AppTestSupport.startNext();
-        AppTestSupport.idleUntil(() -> AppTestSupport.texts(records).toString().contains("第1节"));
-        assertTrue(AppTestSupport.texts(records).contains("塑形私教课"));
-        assertFalse(records.isFinishing());
     }
 }

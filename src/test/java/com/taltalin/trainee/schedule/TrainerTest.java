@@ -1,6 +1,7 @@
 package com.taltalin.trainee.schedule;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,7 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MarkerOptions;
-import com.baidu.mapapi.map.OverlayOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.TextureMapView;
 import com.taltalin.common.ui.activity.photoview.BaseBrowsePhotoActivity;
 import com.taltalin.trainee.AppTestRunner;
@@ -92,8 +94,13 @@ public class TrainerTest {
 
     private static void sort(TrainerPageFragment page, int tab) throws Exception {
         page.getView().findViewById(tab).performClick();
-        Thread.sleep(200);
-        ScheduleHost.idleFor(100);
+        sorted();
+    }
+
+    /** Waits for the sort thread's list: its progress dialog is dismissed as the list is shown. */
+    private static void sorted() throws Exception {
+        Dialog hud = ShadowDialog.getLatestDialog();
+        AppTestSupport.idleUntil(() -> hud == null || !hud.isShowing());
     }
 
     /** A pull of the list: what the refresh gesture hands to the page (the gesture's animation left out). */
@@ -103,11 +110,14 @@ public class TrainerTest {
         ((PtrHandler) handler.get(ptr)).onRefreshBegin((PtrFrameLayout) ptr);
     }
 
-    private static List<MarkerOptions> markers(Activity map) {
-        List<MarkerOptions> markers = new ArrayList<>();
-        for (OverlayOptions o : ((TextureMapView) map.findViewById(R.id.mapview)).getMap().getOverlays())
-            markers.add((MarkerOptions) o);
-        return markers;
+    /** A field of the map's marker at this index (the map stand-in keeps what it is given and draws nothing). */
+    private static Object marker(Activity map, int index, String field) throws Exception {
+        Field overlays = BaiduMap.class.getDeclaredField("overlays");
+        overlays.setAccessible(true);
+        Object marker = ((List<?>) overlays.get(((TextureMapView) map.findViewById(R.id.mapview)).getMap())).get(index);
+        Field value = MarkerOptions.class.getDeclaredField(field);
+        value.setAccessible(true);
+        return value.get(marker);
     }
 
     @Test
@@ -131,8 +141,7 @@ public class TrainerTest {
         stand(NEAR_GONGTI);
         pull(page.getView().findViewById(R.id.ptr_classic_layout));
         AppTestSupport.idleUntil(() -> names(page).get(0).equals("王强"));
-        Thread.sleep(200);
-        ScheduleHost.idleFor(100);
+        sorted();
         assertEquals(Arrays.asList("王强", "赵磊", "李娜"), names(page));
 
         View header = page.getView();
@@ -144,7 +153,7 @@ public class TrainerTest {
         assertEquals(2, detail.getIntExtra("trainer_id", 0));
 
         header.findViewById(R.id.ll_filter).performClick();
-        ScheduleHost.idle();
+        AppTestSupport.idle();
         assertTrue(ScheduleHost.dialogShowing(TrainerFilterDialog.class));
         TrainerFilterDialog filter = (TrainerFilterDialog) ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.rtv_woman).performClick();
@@ -176,7 +185,7 @@ public class TrainerTest {
         assertTrue(texts.containsAll(Arrays.asList("王强", "场馆", "简介", "案例", "工体健身中心", "13900000001", "182", "国家职业健身教练")));
 
         tabs.setCurrentItem(1);
-        ScheduleHost.idle();
+        AppTestSupport.idle();
         detail.findViewById(R.id.iv_vivid).performClick();
         Intent photo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BaseBrowsePhotoActivity.class.getName(), photo.getComponent().getClassName());
@@ -186,13 +195,12 @@ public class TrainerTest {
         Activity map = AppTestSupport.startNext();
         assertTrue(map instanceof TrainerAddressActivity);
         map.findViewById(R.id.iv_mylocation).performClick();
-        List<MarkerOptions> markers = markers(map);
-        assertEquals("教练昵称", markers.get(0).getTitle());
-        assertEquals(39.9219, markers.get(0).getPosition().latitude, 1e-6);
-        assertEquals(39.9354, markers.get(1).getPosition().latitude, 1e-6);
+        assertEquals("教练昵称", marker(map, 0, "title"));
+        assertEquals(39.9219, ((LatLng) marker(map, 0, "position")).latitude, 1e-6);
+        assertEquals(39.9354, ((LatLng) marker(map, 1, "position")).latitude, 1e-6);
 
         tabs.setCurrentItem(2);
-        ScheduleHost.idle();
+        AppTestSupport.idle();
         // Before is the older picture and the larger girths.
         assertEquals(day(-120), ((TextView) detail.findViewById(R.id.tv_before_date)).getText().toString());
         assertEquals(day(-10), ((TextView) detail.findViewById(R.id.tv_after_date)).getText().toString());
@@ -232,7 +240,7 @@ public class TrainerTest {
         gym.findViewById(R.id.ll_address).performClick();
         Activity map = AppTestSupport.startNext();
         assertTrue(map instanceof GymAddressActivity);
-        assertEquals(116.4436, markers(map).get(0).getPosition().longitude, 1e-6);
+        assertEquals(116.4436, ((LatLng) marker(map, 0, "position")).longitude, 1e-6);
 
         final ListView courses = gym.findViewById(R.id.listview);
         int row = 0;

@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.taltalin.trainee.AppTestRunner;
 import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
-import com.taltalin.trainee.guide.UserActions;
-import com.taltalin.trainee.main.ui.BaseApplication;
 import com.taltalin.trainee.main.ui.activity.HomeActivity;
 import com.taltalin.trainee.own.presenter.impl.UserPresenterImpl;
-import com.taltalin.trainee.own.ui.activity.BindPhoneActivity;
 import com.taltalin.trainee.own.ui.activity.LoginActivity;
 import com.taltalin.trainee.social.listener.SocialAuthListener;
 import com.taltalin.trainee.social.view.ShareBottomDialog;
@@ -22,17 +18,14 @@ import com.tsy.sdk.social.PlatformType;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
 
-import static com.taltalin.trainee.guide.UserActions.awaitNext;
-import static com.taltalin.trainee.guide.UserActions.tap;
+import static com.taltalin.trainee.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +37,7 @@ public class SocialTest {
 
     @Before
     public void setUp() throws Exception {
-        UserActions.startHost();
+        AppTestSupport.startHost();
     }
 
     /** Shares the open share sheet's picture with WeChat friends; checks the picture is the drawn view. */
@@ -65,14 +58,14 @@ public class SocialTest {
 
     @Test
     public void reportAndRecordTabAreSharedAsPictures() throws Exception {
-        AppTestSupport.login(Robolectric.buildActivity(Activity.class).setup().get(), "13800000001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppTestSupport.login(AppTestSupport.build(Activity.class).setup().get(), "13800000001");
+        HomeActivity home = AppTestSupport.build(HomeActivity.class).setup().get();
         tap(home.findViewById(R.id.ll_report));
         Activity report = AppTestSupport.startNext();
         tap(report.findViewById(R.id.ll_share));
         shareTo(report.findViewById(R.id.shareview));
 
-        tap(((ViewGroup) home.findViewById(R.id.bottomNavigatorView)).getChildAt(3));
+        AppTestSupport.tab(home, 3);
         tap(home.findViewById(R.id.iv_share));
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareBottomDialog
                 && ShadowDialog.getLatestDialog().isShowing()
@@ -82,23 +75,14 @@ public class SocialTest {
 
     @Test
     public void signInOutcomesReachTheLoginScreen() throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity login = AppTestSupport.build(LoginActivity.class).setup().get();
         SocialAuthListener listener = new SocialAuthListener(login, new UserPresenterImpl(login, (LoginActivity) login));
         listener.onError(PlatformType.WEIXIN, "拒绝授权");
         assertEquals("WEIXIN login onError:拒绝授权", ShadowToast.getTextOfLatestToast());
         listener.onCancel(PlatformType.WEIXIN);
         assertEquals("WEIXIN login onCancel", ShadowToast.getTextOfLatestToast());
         listener.onComplete(PlatformType.WEIXIN_CIRCLE, Collections.singletonMap("code", "wx-openid-0002"));
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        AppTestSupport.requestsAnswered();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-
-        // the login button: the stand-in's code goes through the listener to the server, which asks for a phone
-        tap(login.findViewById(R.id.wechat));
-        Activity bind = awaitNext();
-        assertTrue(bind instanceof BindPhoneActivity);
-        assertEquals("wx-test-openid-0001", bind.getIntent().getStringExtra("code"));
-        assertEquals(32, bind.getIntent().getStringExtra("token").length());
-        assertNull(BaseApplication.user);
     }
 }

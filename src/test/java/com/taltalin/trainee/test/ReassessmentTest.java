@@ -13,7 +13,6 @@ import com.taltalin.sdk.bean.WeightRecords;
 import com.taltalin.trainee.AppTestRunner;
 import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
-import com.taltalin.trainee.guide.UserActions;
 import com.taltalin.trainee.health.ui.activity.HealthReportActivity;
 import com.taltalin.trainee.main.ui.BaseApplication;
 import com.taltalin.trainee.main.ui.activity.HomeActivity;
@@ -28,16 +27,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import static com.taltalin.trainee.guide.UserActions.awaitNext;
-import static com.taltalin.trainee.guide.UserActions.drag;
-import static com.taltalin.trainee.guide.UserActions.tap;
+import static com.taltalin.trainee.AppTestSupport.awaitNext;
+import static com.taltalin.trainee.AppTestSupport.drag;
+import static com.taltalin.trainee.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,7 +46,7 @@ public class ReassessmentTest {
 
     @Before
     public void setUp() throws Exception {
-        UserActions.startHost();
+        AppTestSupport.startHost();
     }
 
     /** Drags a wheel of the date picker up by whole rows, slowly enough that it does not fling, and lets it settle. */
@@ -64,7 +62,7 @@ public class ReassessmentTest {
 
     @Test
     public void reassessmentUpdatesProfileRecordsAndTarget() throws Exception {
-        UserActions.logIn(PHONE);
+        AppTestSupport.logIn(PHONE);
         HomeActivity home = (HomeActivity) awaitNext();
         tap(home.findViewById(R.id.ll_report));
         Activity report = AppTestSupport.startNext();
@@ -104,7 +102,7 @@ public class ReassessmentTest {
         TargetWeight target = DataSupport.findLast(TargetWeight.class);
         assertEquals("70.0|66.0|0.5", target.getCurrentWeight() + "|" + target.getTargetWeight() + "|" + target.getWeekWeight());
 
-        JSONObject fitness = UserActions.fetch(home, "https://api.example:4000/fitness/get_fitness_data").getJSONObject("fitness_data");
+        JSONObject fitness = AppTestSupport.fetch(home, "https://api.example:4000/fitness/get_fitness_data").getJSONObject("fitness_data");
         JSONArray waists = fitness.getJSONArray("waist_records");
         assertEquals(80, waists.getJSONObject(waists.size() - 1).getDoubleValue("waist"), 0.01);
         JSONArray weights = fitness.getJSONArray("weight_records");
@@ -117,12 +115,12 @@ public class ReassessmentTest {
 
     @Test
     public void lastStepChecksTargetAndWeeklyLoss() throws Exception {
-        AppTestSupport.login(Robolectric.buildActivity(Activity.class).setup().get(), PHONE);
+        AppTestSupport.login(AppTestSupport.build(Activity.class).setup().get(), PHONE);
         TestInfo info = new TestInfo();
         info.setWeight(70f);
         Bundle b = new Bundle();
         b.putSerializable("testInfo", info);
-        Activity four = Robolectric.buildActivity(TestFourActivity.class,
+        Activity four = AppTestSupport.build(TestFourActivity.class,
                 new android.content.Intent(RuntimeEnvironment.getApplication(), TestFourActivity.class).putExtras(b)).setup().get();
         assertTrue(AppTestSupport.texts(four).containsAll(Arrays.asList("70.0", "0.1")));
         View next = four.findViewById(R.id.tv_next);

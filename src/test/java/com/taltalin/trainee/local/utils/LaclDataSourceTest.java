@@ -7,7 +7,6 @@ import com.taltalin.trainee.local.bean.DrillActionBean;
 import com.taltalin.trainee.local.bean.DrillInstrumentBean;
 import com.taltalin.trainee.local.bean.DrillPartBean;
 import com.taltalin.trainee.local.bean.DrillWarmUpBean;
-import com.taltalin.trainee.plan.PlanHost;
 import com.taltalin.trainee.plan.interactor.impl.LocalTrainInteractorImpl;
 import com.taltalin.trainee.plan.utils.ActionGoalEnum;
 import com.taltalin.trainee.plan.utils.ActionImageUtils;
@@ -33,7 +32,7 @@ public class LaclDataSourceTest {
 
     @Test
     public void firstStartFillsTheCatalogueAndEveryIdItNamesResolves() throws Exception {
-        PlanHost.home(null);
+        AppTestSupport.home(null);
         LocalTrainInteractorImpl local = new LocalTrainInteractorImpl();
         LocalDataSQLImpl sql = new LocalDataSQLImpl();
         assertEquals(9, DataSupport.findAll(DrillPartBean.class).size());

@@ -15,8 +15,6 @@ import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
 import com.taltalin.trainee.own.OwnScreens;
 import com.taltalin.trainee.own.bean.CardBean;
-import com.taltalin.websocket.enums.WsStatus;
-import com.taltalin.websocket.manager.WsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +64,7 @@ public class CardTest {
 
     private static void tapRow(Activity cards, int position) {
         list(cards).performItemClick(row(cards, position), position, position);
-        OwnScreens.idle();
+        AppTestSupport.idle();
     }
 
     private static List<String> names(Activity cards) {
@@ -88,13 +86,11 @@ public class CardTest {
         assertEquals(3, DataSupport.findAll(CardBean.class).size());
 
         tapRow(cards, 1);
-        AppTestSupport.idleUntil(() -> nextStarted0() != null);
-        Activity qr = AppTestSupport.startNext();
+        Activity qr = AppTestSupport.awaitNext();
         assertEquals("ErWeiMaActivity", qr.getClass().getSimpleName());
         assertTrue(((ImageView) qr.findViewById(R.id.iv_erweima)).getDrawable() != null);
 
-        AppTestSupport.idleUntil(() -> WsManager.getInstance().getStatus() == WsStatus.CONNECT_SUCCESS);
-        Thread.sleep(1000); // the socket registers its user
+        AppTestSupport.idleUntil(() -> StandInServer.online(1001));
         Map<String, Object> consumed = StandInServer.consume(102);
         assertEquals(JSON.toJSONString(consumed), 1, consumed.get("pushed"));
         AppTestSupport.idleUntil(qr::isFinishing);
@@ -112,7 +108,7 @@ public class CardTest {
         for (String course : new String[]{"{gym_id:1,course:{id:11},lessons:1,total_price:99}", "{gym_id:2,course:{id:22},lessons:20,total_price:16000}"}) {
             Map<String, Object> params = BaseHttpParams.setToken();
             params.putAll(JSON.parseObject(course));
-            OwnScreens.post(OwnScreens.context(), "/order/create_course_card", params);
+            AppTestSupport.post(OwnScreens.context(), "https://fitness-api.example:4000/order/create_course_card", params);
         }
         Activity cards = cards(5);
         // active cards first, latest expiry first; then used up or expired ones
@@ -127,8 +123,7 @@ public class CardTest {
         // many-lesson, used-up and expired cards give no code
         for (int position : new int[]{0, 1, 4}) {
             tapRow(cards, position);
-            Thread.sleep(300);
-            OwnScreens.idle();
+            AppTestSupport.requestsAnswered();
             assertNull(nextStarted0());
         }
         // an unpaid one-lesson card is refused by the server

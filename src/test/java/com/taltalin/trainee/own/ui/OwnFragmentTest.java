@@ -1,6 +1,5 @@
 package com.taltalin.trainee.own.ui;
 
-import android.app.Activity;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -54,7 +53,7 @@ public class OwnFragmentTest {
         BaseApplication.user.setNick_name("小飞");
         BaseApplication.user.setAvatar("");
         EventBus.getDefault().post(new BaseEventbusParams(BaseEventbusParams.UPDATE_INFO, BaseApplication.user));
-        OwnScreens.idle();
+        AppTestSupport.idle();
         assertTrue(AppTestSupport.texts(home).contains("小飞"));
         final ImageView header = home.findViewById(R.id.user_header);
         AppTestSupport.idleUntil(() -> header.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.taltalin.trainee.own.OwnScreens.open;
-import static com.taltalin.trainee.own.OwnScreens.pick;
 import static com.taltalin.trainee.own.OwnScreens.tap;
 import static com.taltalin.trainee.own.OwnScreens.type;
 import static org.junit.Assert.assertEquals;
@@ -64,20 +63,20 @@ public class ProfileTest {
         assertTrue(texts.toString(), texts.contains("男") && texts.contains("1991年05月20日") && texts.contains("175"));
         type(edit, R.id.name_edit, "飞飞");
         tap(edit, R.id.sex_layout);
-        pick(1);
+        AppTestSupport.pick("女");
         tap(edit, R.id.height_layout);
-        pick(60);
+        AppTestSupport.pick("180");
         tap(edit, R.id.job_layout);
-        pick(2);
+        AppTestSupport.pick("中度活动（每周运动3-5天）");
         tap(edit, R.id.target_layout);
-        pick(3);
+        AppTestSupport.pick("增肌");
         tap(edit, R.id.interval_layout);
-        pick(4);
+        AppTestSupport.pick("一周两三次");
         tap(edit, R.id.date_layout);
-        pick(2, 9);
+        AppTestSupport.pick(null, null, "10日");
         tap(edit, R.id.head_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto).performClick();
-        OwnScreens.idle();
+        AppTestSupport.idle();
         tap(edit, R.id.actionbar_opt_right_text);
         AppTestSupport.idleUntil(edit::isFinishing);
 

@@ -1,7 +1,6 @@
 package com.taltalin.trainee.own.ui;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -9,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.taltalin.common.bean.params.BaseHttpParams;
 import com.taltalin.sdk.bean.ArmRecords;
 import com.taltalin.sdk.bean.ChestRecords;
 import com.taltalin.sdk.bean.FatRecords;
@@ -35,13 +33,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -67,14 +63,14 @@ public class SettingsTest {
         AppTestSupport.startHost();
     }
 
-    private static Activity settings() {
+    private static Activity settings() throws Exception {
         return open(OwnScreens.ownTab(), R.id.user_setting);
     }
 
     private static String errorCodeOf(String token) throws Exception {
         Map<String, Object> params = new java.util.HashMap<>();
         params.put("access_token", token);
-        return JSON.parseObject(OwnScreens.post(OwnScreens.context(), "/order/get_course_cards", params)).getString("error_code");
+        return JSON.parseObject(AppTestSupport.post(OwnScreens.context(), "https://fitness-api.example:4000/order/get_course_cards", params)).getString("error_code");
     }
 
     @Test
@@ -86,7 +82,7 @@ public class SettingsTest {
         tap(settings, R.id.rl_exit);
         assertEquals("LoginActivity", nextStarted());
 
-        OwnScreens.logIn("13800000001");
+        AppTestSupport.idleUntil(AppTestSupport.logIn("13800000001")::isFinishing);
         String token = BaseApplication.user.getAccess_token();
         HomeActivity home = OwnScreens.ownTab();
         settings = open(home, R.id.user_setting);
@@ -111,14 +107,14 @@ public class SettingsTest {
     public void logoutWipesTheLocalUserData() throws Exception {
         Class<?>[] tables = {UserBean.class, WeightRecords.class, ArmRecords.class, ChestRecords.class, LegRecords.class, ThighRecords.class,
                 FatRecords.class, HipRecords.class, MuscleRecords.class, WaistRecords.class, TargetWeight.class};
-        OwnScreens.logIn("13800000001");
+        AppTestSupport.idleUntil(AppTestSupport.logIn("13800000001")::isFinishing);
         for (Class<?> table : tables)
             assertTrue(table.getSimpleName(), DataSupport.findAll(table).size() > 0);
         // cancelling the sheet keeps everything
         Activity settings = settings();
         tap(settings, R.id.rl_exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
-        OwnScreens.idle();
+        AppTestSupport.idle();
         assertEquals(1, DataSupport.findAll(UserBean.class).size());
         assertNotNull(BaseApplication.user);
 
@@ -130,9 +126,9 @@ public class SettingsTest {
         assertNull(BaseApplication.user);
 
         // the login screen opened while logged in (a lapsed session) logs out quietly
-        OwnScreens.logIn("13800000002");
+        AppTestSupport.idleUntil(AppTestSupport.logIn("13800000002")::isFinishing);
         String token = BaseApplication.user.getAccess_token();
-        Robolectric.buildActivity(LoginActivity.class).setup();
+        AppTestSupport.build(LoginActivity.class).setup();
         assertEquals(0, DataSupport.findAll(UserBean.class).size());
         assertNull(BaseApplication.user);
         AppTestSupport.idleUntil(() -> "7".equals(errorCodeOf(token)));
@@ -152,14 +148,14 @@ public class SettingsTest {
         assertTrue(DataSupport.findLast(UserBean.class).getWechat().length() > 0);
         Map<String, Object> wx = new java.util.HashMap<>();
         wx.put("verify_code", "wx-test-openid-0001");
-        assertEquals(1001, JSON.parseObject(OwnScreens.post(security, "/users/wx_login", wx)).getJSONObject("profile").getIntValue("my_id"));
+        assertEquals(1001, JSON.parseObject(AppTestSupport.post(security, "https://fitness-api.example:4000/users/wx_login", wx)).getJSONObject("profile").getIntValue("my_id"));
 
         tap(security, R.id.rl_bind_wx);
         assertEquals("确定要解绑该微信吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto).performClick();
         AppTestSupport.idleUntil(() -> "未绑定".equals(weChat.getText().toString()));
         assertEquals("", DataSupport.findLast(UserBean.class).getWechat());
-        assertNull(JSON.parseObject(OwnScreens.post(security, "/users/wx_login", wx)).getJSONObject("profile"));
+        assertNull(JSON.parseObject(AppTestSupport.post(security, "https://fitness-api.example:4000/users/wx_login", wx)).getJSONObject("profile"));
     }
 
     @Test
@@ -181,8 +177,8 @@ public class SettingsTest {
             for (int choice : new int[]{1, 0}) {
                 int add = grid.getAdapter().getCount() - 1;
                 grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
-                OwnScreens.idle();
-                OwnScreens.sheet(choice);
+                AppTestSupport.idle();
+                AppTestSupport.choose(choice);
             }
             // the camera's photo, then the gallery's two: three photos and the add cell
             assertEquals(4, grid.getAdapter().getCount());

@@ -119,7 +119,7 @@ public class CommentPlanActivity extends BaseActionBarActivity implements PlanVi
     private void save() {
 
         if (StringUtils.isEmpty(trainee_desc.getText().toString())) {
-            ToastUtils.show(mContext, "反馈内容不能为空");
+            ToastUtils.show(mContext, getString(R.string.plan_not_comment));
         } else {
 
             planPresenter.sendFeedback(recordBean.getCard_id(),

@@ -12,7 +12,6 @@ import com.taltalin.support.constants.fixed.GlobalConstants;
 import com.taltalin.trainee.AppTestRunner;
 import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
-import com.taltalin.trainee.health.HealthTestSupport;
 import com.taltalin.trainee.health.ui.activity.DietDisplayActivity;
 import com.taltalin.trainee.health.ui.activity.DietRecordActivity;
 import com.taltalin.trainee.main.ui.BaseApplication;
@@ -28,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 import static com.taltalin.trainee.health.HealthTestSupport.row;
-import static com.taltalin.trainee.health.HealthTestSupport.tap;
-import static com.taltalin.trainee.health.HealthTestSupport.text;
+import static com.taltalin.trainee.AppTestSupport.tap;
+import static com.taltalin.trainee.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +38,7 @@ public class DeitFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        HealthTestSupport.startHost();
+        AppTestSupport.startHost();
     }
 
     private static List<String> foods(ListView list) {
@@ -53,18 +52,15 @@ public class DeitFragmentTest {
         return names;
     }
 
-    private static View page(DeitFragment diet, Class<?> type) {
-        for (Fragment f : diet.getChildFragmentManager().getFragments())
-            if (type.isInstance(f))
-                return f.getView();
-        throw new AssertionError("no page " + type.getSimpleName());
+    private static View page(DeitFragment diet, Class<? extends Fragment> type) {
+        return AppTestSupport.fragment(diet.getChildFragmentManager().getFragments(), type).getView();
     }
 
     @Test
     public void catalogueByTypeWithImagesPickedAndCollectedFoodsAndMyRecipe() throws Exception {
-        HomeActivity home = HealthTestSupport.home();
-        tap(((ViewGroup) home.findViewById(R.id.bottomNavigatorView)).getChildAt(2));
-        DeitFragment diet = HealthTestSupport.tab(home, DeitFragment.class);
+        HomeActivity home = AppTestSupport.home(null);
+        AppTestSupport.tab(home, 2);
+        DeitFragment diet = AppTestSupport.fragment(home, DeitFragment.class);
         View tab = diet.getView();
         ViewGroup strip = tab.findViewById(R.id.ps);
         assertEquals(List.of("食物挑选", "我的食谱"), AppTestSupport.texts(strip));

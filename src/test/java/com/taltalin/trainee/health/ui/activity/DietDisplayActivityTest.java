@@ -18,8 +18,8 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.taltalin.trainee.health.HealthTestSupport.tap;
-import static com.taltalin.trainee.health.HealthTestSupport.text;
+import static com.taltalin.trainee.AppTestSupport.tap;
+import static com.taltalin.trainee.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +29,7 @@ public class DietDisplayActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        HealthTestSupport.startHost();
+        AppTestSupport.startHost();
     }
 
     /** The rows of the shown page, each as its visible texts. */
@@ -45,7 +45,7 @@ public class DietDisplayActivityTest {
 
     @Test
     public void daysArePagedWithTheirMealsSportsAndTodaysTotals() throws Exception {
-        View dashboard = HealthTestSupport.tab(HealthTestSupport.dashboard(), HealthFragment.class).getView();
+        View dashboard = AppTestSupport.fragment(HealthTestSupport.dashboard(), HealthFragment.class).getView();
         tap(dashboard.findViewById(R.id.ll_diet_records));
         Activity log = AppTestSupport.startNext();
         ViewPager pager = log.findViewById(R.id.viewpager);

@@ -31,8 +31,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static com.taltalin.trainee.health.HealthTestSupport.row;
-import static com.taltalin.trainee.health.HealthTestSupport.tap;
-import static com.taltalin.trainee.health.HealthTestSupport.text;
+import static com.taltalin.trainee.AppTestSupport.tap;
+import static com.taltalin.trainee.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +44,8 @@ public class DietRecordActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        HealthTestSupport.startHost();
-        dashboard = HealthTestSupport.tab(HealthTestSupport.dashboard(), HealthFragment.class).getView();
+        AppTestSupport.startHost();
+        dashboard = AppTestSupport.fragment(HealthTestSupport.dashboard(), HealthFragment.class).getView();
     }
 
     /** The food picker the record screen opens for its result. */
@@ -67,7 +67,7 @@ public class DietRecordActivityTest {
         GridView photos = record.findViewById(R.id.lv_photo);
         int add = photos.getAdapter().getCount() - 1;
         photos.performItemClick(photos.getAdapter().getView(add, null, photos), add, 0);
-        HealthTestSupport.choose(2);
+        AppTestSupport.choose(2);
     }
 
     /** Submits and waits until the record reached the server and the screen closed. */

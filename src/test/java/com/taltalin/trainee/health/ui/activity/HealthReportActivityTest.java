@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.taltalin.trainee.health.HealthTestSupport.text;
+import static com.taltalin.trainee.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ public class HealthReportActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        HealthTestSupport.startHost();
+        AppTestSupport.startHost();
     }
 
     private static Activity open(View root, int id) {
@@ -47,7 +47,7 @@ public class HealthReportActivityTest {
 
     @Test
     public void reportShowsTheAssessmentAndSharesItAsAnImage() throws Exception {
-        View dashboard = HealthTestSupport.tab(HealthTestSupport.dashboard(), HealthFragment.class).getView();
+        View dashboard = AppTestSupport.fragment(HealthTestSupport.dashboard(), HealthFragment.class).getView();
         Activity report = open(dashboard, R.id.ll_report);
 
         // seed: man, 175 cm, 71.5 kg, waist 84 cm: BMI 23.3, body fat 16.2 %, score 95
@@ -80,7 +80,7 @@ public class HealthReportActivityTest {
 
     @Test
     public void knowledgeArticlesOpenFromTheReportAndFromTheirList() throws Exception {
-        View dashboard = HealthTestSupport.tab(HealthTestSupport.dashboard(), HealthFragment.class).getView();
+        View dashboard = AppTestSupport.fragment(HealthTestSupport.dashboard(), HealthFragment.class).getView();
         Activity report = open(dashboard, R.id.ll_report);
         String[][] rows = {{"BMI（身体质量指数）", "18.5"}, {"体脂率", "14%～21%"}, {"身体年龄", "BMI"}};
         int[] ids = {R.id.ll_bmi, R.id.ll_bodyfat, R.id.ll_bodyage};

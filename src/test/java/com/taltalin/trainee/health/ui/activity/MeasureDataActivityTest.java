@@ -24,8 +24,8 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.taltalin.trainee.health.HealthTestSupport.tap;
-import static com.taltalin.trainee.health.HealthTestSupport.text;
+import static com.taltalin.trainee.AppTestSupport.tap;
+import static com.taltalin.trainee.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +37,7 @@ public class MeasureDataActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        HealthTestSupport.startHost();
+        AppTestSupport.startHost();
     }
 
     private static View thisMonth(View dashboard) throws Exception {
@@ -51,7 +51,7 @@ public class MeasureDataActivityTest {
     @Test
     public void theMonthsNineValuesAreSavedToTheServerAndRefreshTheDashboard() throws Exception {
         HomeActivity home = HealthTestSupport.dashboard();
-        View dashboard = HealthTestSupport.tab(home, HealthFragment.class).getView();
+        View dashboard = AppTestSupport.fragment(home, HealthFragment.class).getView();
         View page = thisMonth(dashboard);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_save).getVisibility());
         for (int id : FIELDS)

@@ -1,5 +1,6 @@
 package com.taltalin.trainee.health.ui.fragment;
 
+import com.taltalin.trainee.AppTestSupport;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.taltalin.trainee.health.HealthTestSupport.text;
+import static com.taltalin.trainee.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,7 @@ public class HealthFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        HealthTestSupport.startHost();
+        AppTestSupport.startHost();
     }
 
     private static Intent click(View root, int id) {
@@ -48,7 +49,7 @@ public class HealthFragmentTest {
     @Test
     public void dashboardShowsTheTraineesFiguresStepsAndCalories() throws Exception {
         HomeActivity home = HealthTestSupport.dashboard();
-        View v = HealthTestSupport.tab(home, HealthFragment.class).getView();
+        View v = AppTestSupport.fragment(home, HealthFragment.class).getView();
         HealthTestSupport.walk(4000);
 
         // seed: man, 175 cm, last weight 71.5 kg, last waist 84 cm, plan 0.5 kg a week, breakfast 280 kcal today
@@ -79,13 +80,13 @@ public class HealthFragmentTest {
         assertEquals(1, click(v, R.id.iv_addsport).getIntExtra("sport", 0));
         assertEquals(MeasureDataActivity.class.getName(), click(v, R.id.ll_test_data).getComponent().getClassName());
         assertNull(click(v, R.id.ll_weight_records));
-        assertTrue(HealthTestSupport.tab(home, RecordFragment.class).isVisible());
+        assertTrue(AppTestSupport.fragment(home, RecordFragment.class).isVisible());
     }
 
     @Test
-    public void withNoUserTheDashboardStaysEmptyAndMessagesAskForLogin() {
-        HomeActivity home = HealthTestSupport.home();
-        View v = HealthTestSupport.tab(home, HealthFragment.class).getView();
+    public void withNoUserTheDashboardStaysEmptyAndMessagesAskForLogin() throws Exception {
+        HomeActivity home = AppTestSupport.home(null);
+        View v = AppTestSupport.fragment(home, HealthFragment.class).getView();
         assertEquals("--kg", text(v, R.id.tv_weight));
         assertEquals("0", text(v, R.id.tv_can_eat));
         assertNull(click(v, R.id.iv_news));

@@ -1,14 +1,11 @@
 package com.taltalin.trainee.main.ui.activity;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 
 import com.taltalin.sdk.bean.DeitFoodInfo;
 import com.taltalin.trainee.AppTestRunner;
 import com.taltalin.trainee.AppTestSupport;
-import com.taltalin.trainee.R;
 import com.taltalin.trainee.deit.ui.fragment.DeitFragment;
 import com.taltalin.trainee.guide.activity.ImproveDataActivity;
 import com.taltalin.trainee.health.ui.fragment.HealthFragment;
@@ -23,13 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class StartPathTest {
@@ -37,12 +31,6 @@ public class StartPathTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startHost();
-    }
-
-    private static Activity launch() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.DELAYED));
-        return AppTestSupport.startNext();
     }
 
     private static Fragment shownTab(HomeActivity home) {
@@ -54,44 +42,43 @@ public class StartPathTest {
 
     @Test
     public void freshInstallReachesHomeOnTheHealthTab() {
-        Activity screen = launch();
+        Activity screen = AppTestSupport.launch();
         assertTrue(screen instanceof HomeActivity);
         assertTrue(shownTab((HomeActivity) screen) instanceof HealthFragment);
     }
 
     @Test
     public void savedUserWithUnfilledProfileGoesToTheGuide() throws Exception {
-        AppTestSupport.login(Robolectric.buildActivity(SplashActivity.class).setup().get(), "13900000077");
+        AppTestSupport.login(AppTestSupport.build(SplashActivity.class).setup().get(), "13900000077");
         UserBean user = DataSupport.findLast(UserBean.class);
         user.setFilled_out(0);
         user.save();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        assertTrue(launch() instanceof ImproveDataActivity);
+        assertTrue(AppTestSupport.launch() instanceof ImproveDataActivity);
     }
 
     @Test
     public void eachBottomItemShowsItsTab() {
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = (HomeActivity) AppTestSupport.launch();
         Class<?>[] tabs = {HealthFragment.class, ScheduleFragment.class, DeitFragment.class, RecordFragment.class, OwnFragment.class};
-        ViewGroup bar = home.findViewById(R.id.bottomNavigatorView);
         for (int i = tabs.length - 1; i >= 0; i--) {
-            bar.getChildAt(i).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            AppTestSupport.tab(home, i);
             assertTrue(tabs[i].isInstance(shownTab(home)));
         }
     }
 
     @Test
     public void firstStartImportsTheCataloguesOnce() throws Exception {
-        launch();
+        AppTestSupport.launch();
         AppTestSupport.idleUntil(() -> DataSupport.findAll(DeitFoodInfo.class).size() == 27);
         int actions = DataSupport.findAll(DrillActionBean.class).size();
         assertEquals(45, actions);
         assertEquals(6, DataSupport.findAll(DrillGoalBean.class).size());
 
-        launch();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.launch();
+        // the splash's import thread, if it started one, has ended
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getClass().getEnclosingClass() == SplashActivity.class)
+                thread.join();
         assertEquals(27, DataSupport.findAll(DeitFoodInfo.class).size());
         assertEquals(actions, DataSupport.findAll(DrillActionBean.class).size());
     }

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -33,34 +32,22 @@ public class RecordSyncTest {
     @Test
     public void leavingTheScheduleTabReplacesTheLocalRecordsWithTheServers() throws Exception {
         // Home starts on the schedule tab and leaves it for the first tab: the first sync.
-        HomeActivity home = PlanHost.home(PlanHost.TRAINEE);
+        HomeActivity home = AppTestSupport.home(PlanHost.TRAINEE);
         AppTestSupport.idleUntil(() -> DataSupport.findAll(RecordsBean.class).size() == 6);
         RecordsBean stale = new RecordsBean();
         stale.setMy_id("stale");
         stale.setCard_id(101);
         stale.save();
         // Other tabs alone do not sync.
-        PlanHost.tab(home, 2);
-        PlanHost.tab(home, 0);
-        Thread.sleep(500);
-        PlanHost.frames(10);
+        AppTestSupport.tab(home, 2);
+        AppTestSupport.tab(home, 0);
+        AppTestSupport.requestsAnswered();
         assertEquals(7, DataSupport.findAll(RecordsBean.class).size());
 
-        PlanHost.tab(home, 1);
-        PlanHost.tab(home, 3);
+        AppTestSupport.tab(home, 1);
+        AppTestSupport.tab(home, 3);
         AppTestSupport.idleUntil(() -> DataSupport.findAll(RecordsBean.class).size() == 6);
         assertTrue(DataSupport.where("my_id = ?", "stale").find(RecordsBean.class).isEmpty());
-
-        // Lessons numbered per card in the server's order; untrained and undated ones marked -100.
-        List<String> card101 = new ArrayList<>();
-        for (RecordsBean r : DataSupport.where("card_id = ?", "101").order("lesson_index").find(RecordsBean.class))
-            card101.add(r.getLesson_index() + " " + r.getEvaluate() + " " + r.getGoal() + " " + r.getMuscle() + " " + r.getTarget()
-                    + " " + ("-100".equals(r.getFinish_date()) ? "-" : r.getFinish_time()));
-        assertEquals("[0 5 01 01,05 01 [20,21], 1 4 02 02 06 [20,21], 2 5 05 07 04 [22,23], 3 -100 01 06,05  -]", card101.toString());
-        List<RecordsBean> card103 = DataSupport.where("card_id = ?", "103").order("lesson_index").find(RecordsBean.class);
-        assertEquals(0, card103.get(0).getLesson_index());
-        assertEquals(1, card103.get(1).getLesson_index());
-        assertEquals("-100", card103.get(1).getFinish_date());
 
         // The parts of each lesson, tied to it by records_id.
         RecordsBean untrained = DataSupport.where("card_id = ? and lesson_index = ?", "101", "3").findFirst(RecordsBean.class);

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,11 +47,11 @@ public class ActionDetailsActivityTest {
 
     @Test
     public void actionShowsTheCatalogueEntryAndDownloadsItsVideo() throws Exception {
-        Activity details = PlanHost.lesson(PlanHost.trainBook(PlanHost.home(PlanHost.TRAINEE), "减脂私教课"), 1);
-        PlanHost.click(details.findViewById(R.id.tabs), "专项热身");
+        Activity details = PlanHost.lesson(PlanHost.trainBook(AppTestSupport.home(PlanHost.TRAINEE), "减脂私教课"), 1);
+        AppTestSupport.click(details.findViewById(R.id.tabs), "专项热身");
         for (Fragment f : ((FragmentActivity) details).getSupportFragmentManager().getFragments())
             if (f instanceof PlanRecordDetailsStretchPageFragment) {
-                View row = PlanHost.find(f.getView(), "猫式伸展");
+                View row = AppTestSupport.withText(f.getView(), "猫式伸展");
                 while (row.getId() != R.id.item)
                     row = (View) row.getParent();
                 row.performClick();
@@ -82,7 +81,7 @@ public class ActionDetailsActivityTest {
 
     @Test
     public void aVideoAlreadyThereIsPlayedAtOnceAndRecordedOnce() throws Exception {
-        PlanHost.home(null);
+        AppTestSupport.home(null);
         File video = new File(GlobalConstants.DOWNLOAD_PATH, "video_21.mp4");
         video.getParentFile().mkdirs();
         Files.write(video.toPath(), new byte[]{0, 0, 0, 8, 'f', 'r', 'e', 'e'});
@@ -90,8 +89,8 @@ public class ActionDetailsActivityTest {
             DrillActionBean bean = new DrillActionBean();
             bean.setAction_id("21");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionDetailsActivity.class).putExtra("bean", bean);
-            Activity action = Robolectric.buildActivity(ActionDetailsActivity.class, intent).setup().get();
-            assertEquals("徒手深蹲", PlanHost.text(action, R.id.action_name));
+            Activity action = AppTestSupport.build(ActionDetailsActivity.class, intent).setup().get();
+            assertEquals("徒手深蹲", AppTestSupport.text(action, R.id.action_name));
             assertEquals(View.GONE, action.findViewById(R.id.download_layout).getVisibility());
             assertEquals(video.getAbsolutePath(), shadowOf((VideoView) action.findViewById(R.id.videoView)).getVideoPath());
         }

@@ -3,7 +3,6 @@ package com.taltalin.trainee.plan.ui.activity;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.hedgehog.ratingbar.RatingBar;
 import com.taltalin.trainee.AppTestRunner;
 import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
@@ -37,26 +36,31 @@ public class CommentPlanActivityTest {
         return DataSupport.where("card_id = ? and lesson_index = ?", "101", "" + index).findFirst(RecordsBean.class);
     }
 
+    /** The stars a rating bar shows. */
+    private static String stars(Activity comment, int bar) {
+        return String.join("", AppTestSupport.texts(comment.findViewById(bar)));
+    }
+
     @Test
     public void feedbackOnAnEvaluatedLessonReachesTheServerAndIsStored() throws Exception {
-        HomeActivity home = PlanHost.home(PlanHost.TRAINEE);
+        HomeActivity home = AppTestSupport.home(PlanHost.TRAINEE);
         Activity book = PlanHost.trainBook(home, "减脂私教课");
         Activity details = PlanHost.lesson(book, 1);
         details.findViewById(R.id.comment).performClick();
         Activity comment = AppTestSupport.startNext();
         List<String> texts = AppTestSupport.texts(comment);
         assertTrue(texts.contains("林小飞") && texts.contains("核心稳定性很好"));
-        assertEquals(5f, ((RatingBar) comment.findViewById(R.id.ratingbar_one)).getStar(), 0);
-        assertEquals(5f, ((RatingBar) comment.findViewById(R.id.ratingbar_two)).getStar(), 0);
+        assertEquals("★★★★★", stars(comment, R.id.ratingbar_one));
+        assertEquals("★★★★★", stars(comment, R.id.ratingbar_two));
 
-        PlanHost.click(comment.getWindow().getDecorView(), "提交");
-        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.click(comment.getWindow().getDecorView(), "提交");
+        assertEquals(comment.getString(R.string.plan_not_comment), ShadowToast.getTextOfLatestToast());
         EditText feedback = comment.findViewById(R.id.trainee_desc);
         feedback.setText("平板支撑坚持住了");
-        PlanHost.click(comment.getWindow().getDecorView(), "提交");
+        AppTestSupport.click(comment.getWindow().getDecorView(), "提交");
         AppTestSupport.idleUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(feedback.isEnabled());
-        assertNull(PlanHost.find(comment.getWindow().getDecorView(), "提交"));
+        assertNull(AppTestSupport.withText(comment.getWindow().getDecorView(), "提交"));
         assertEquals("平板支撑坚持住了", lesson(2).getFeedback());
 
         // What the server kept comes back with the next sync, on that lesson only.
@@ -70,7 +74,7 @@ public class CommentPlanActivityTest {
         PlanHost.lesson(PlanHost.trainBook(home, "减脂私教课"), 0).findViewById(R.id.comment).performClick();
         comment = AppTestSupport.startNext();
         assertEquals("教练尚未对您评价", ((EditText) comment.findViewById(R.id.desc)).getText().toString());
-        assertEquals(4f, ((RatingBar) comment.findViewById(R.id.ratingbar_one)).getStar(), 0);
-        assertNull(PlanHost.find(comment.getWindow().getDecorView(), "提交"));
+        assertEquals("★★★★☆", stars(comment, R.id.ratingbar_one));
+        assertNull(AppTestSupport.withText(comment.getWindow().getDecorView(), "提交"));
     }
 }

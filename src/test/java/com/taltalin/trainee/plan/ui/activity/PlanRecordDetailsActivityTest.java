@@ -41,7 +41,7 @@ public class PlanRecordDetailsActivityTest {
 
     /** The texts of a tab's page, after tapping its title. */
     static List<String> page(Activity details, String title, Class<? extends Fragment> type) {
-        PlanHost.click(details.findViewById(R.id.tabs), title);
+        AppTestSupport.click(details.findViewById(R.id.tabs), title);
         for (Fragment f : ((FragmentActivity) details).getSupportFragmentManager().getFragments())
             if (type.isInstance(f))
                 return AppTestSupport.texts(f.getView());
@@ -50,14 +50,14 @@ public class PlanRecordDetailsActivityTest {
 
     @Test
     public void lessonShowsItsHeaderFiveTabsAndSwitchesLessons() throws Exception {
-        HomeActivity home = PlanHost.home(PlanHost.TRAINEE);
+        HomeActivity home = AppTestSupport.home(PlanHost.TRAINEE);
         Activity details = PlanHost.lesson(PlanHost.trainBook(home, "减脂私教课"), 1);
         RecordsBean third = DataSupport.where("card_id = ? and lesson_index = ?", "101", "2").findFirst(RecordsBean.class);
-        assertEquals("减脂私教课 3 体态矫正 稳定性 腹部 60", PlanHost.text(details, R.id.name) + " " + PlanHost.text(details, R.id.jie) + " "
-                + PlanHost.text(details, R.id.item_1) + " " + PlanHost.text(details, R.id.itme_2) + " "
-                + PlanHost.text(details, R.id.itme_3) + " " + PlanHost.text(details, R.id.time));
+        assertEquals("减脂私教课 3 体态矫正 稳定性 腹部 60", AppTestSupport.text(details, R.id.name) + " " + AppTestSupport.text(details, R.id.jie) + " "
+                + AppTestSupport.text(details, R.id.item_1) + " " + AppTestSupport.text(details, R.id.itme_2) + " "
+                + AppTestSupport.text(details, R.id.itme_3) + " " + AppTestSupport.text(details, R.id.time));
         assertEquals(DateAncillaryTools.dateToChinese(third.getFinish_date()) + " " + CalendarUtils.getDateWeek(third.getFinish_date())
-                + " 11:00~12:00", PlanHost.text(details, R.id.date));
+                + " 11:00~12:00", AppTestSupport.text(details, R.id.date));
 
         assertTrue(page(details, "有氧热身", PlanRecordDetailsWarmupPageFragment.class).containsAll(Arrays.asList("跑步机", "10", "速度 7km/h")));
         assertTrue(page(details, "专项热身", PlanRecordDetailsStretchPageFragment.class).containsAll(Arrays.asList("不循环", "猫式伸展", "瑜伽垫 拉伸", "2 x 15")));
@@ -75,15 +75,15 @@ public class PlanRecordDetailsActivityTest {
         lessons.getChildAt(0).performClick();
         PlanHost.frames(5);
         assertEquals(View.GONE, details.findViewById(R.id.templte_layout).getVisibility());
-        assertEquals("4  肌力量 臀部、腿部 未训练 60", PlanHost.text(details, R.id.jie) + " " + PlanHost.text(details, R.id.item_1) + " "
-                + PlanHost.text(details, R.id.itme_2) + " " + PlanHost.text(details, R.id.itme_3) + " "
-                + PlanHost.text(details, R.id.date) + " " + PlanHost.text(details, R.id.time));
+        assertEquals("4  肌力量 臀部、腿部 未训练 60", AppTestSupport.text(details, R.id.jie) + " " + AppTestSupport.text(details, R.id.item_1) + " "
+                + AppTestSupport.text(details, R.id.itme_2) + " " + AppTestSupport.text(details, R.id.itme_3) + " "
+                + AppTestSupport.text(details, R.id.date) + " " + AppTestSupport.text(details, R.id.time));
         assertTrue(page(details, "重点训练", PlanRecordDetailsWorkoutPageFragment.class).containsAll(Arrays.asList("循环2次", "杠铃臀推", "4 x 10", "箭步蹲", "3 x 12")));
         assertTrue(page(details, "有氧训练", PlanRecordDetailsWarmupTranPageFragment.class).containsAll(Arrays.asList("椭圆仪", "15", "速度 8km/h")));
 
         // A lesson trained without a recorded date says so, as its row in the book does.
         details = PlanHost.lesson(PlanHost.trainBook(home, "塑形私教课"), 0);
-        assertEquals("2 未记录 60", PlanHost.text(details, R.id.jie) + " " + PlanHost.text(details, R.id.date) + " "
-                + PlanHost.text(details, R.id.time));
+        assertEquals("2 未记录 60", AppTestSupport.text(details, R.id.jie) + " " + AppTestSupport.text(details, R.id.date) + " "
+                + AppTestSupport.text(details, R.id.time));
     }
 }

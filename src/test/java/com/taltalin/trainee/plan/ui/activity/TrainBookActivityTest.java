@@ -44,7 +44,7 @@ public class TrainBookActivityTest {
 
     @Test
     public void bookListsTheCardsLessonsNewestFirstAndPullSyncsThem() throws Exception {
-        Activity book = PlanHost.trainBook(PlanHost.home(PlanHost.TRAINEE), "减脂私教课");
+        Activity book = PlanHost.trainBook(AppTestSupport.home(PlanHost.TRAINEE), "减脂私教课");
         assertTrue(AppTestSupport.texts(book).contains("减脂私教课"));
         assertEquals(Arrays.asList("第4节：未训练", "第3节：" + day(101, 2) + " 11:00~12:00",
                 "第2节：" + day(101, 1) + " 10:00~11:00", "第1节：" + day(101, 0) + " 10:00~11:00"), PlanHost.lessons(book));
@@ -65,15 +65,15 @@ public class TrainBookActivityTest {
         assertTrue(DataSupport.where("my_id = ?", "stale").find(RecordsBean.class).isEmpty());
         assertEquals(4, PlanHost.lessons(book).size());
 
-        book = PlanHost.trainBook(PlanHost.home(null), "塑形私教课");
+        book = PlanHost.trainBook(AppTestSupport.home(null), "塑形私教课");
         assertEquals(Arrays.asList("第2节：未记录", "第1节：" + day(103, 0) + " 12:00~13:00"), PlanHost.lessons(book));
     }
 
     @Test
     public void aDoneLessonOfTheScheduleOpensTheBookOnItsRecord() throws Exception {
-        HomeActivity home = PlanHost.home(PlanHost.TRAINEE);
+        HomeActivity home = AppTestSupport.home(PlanHost.TRAINEE);
         AppTestSupport.idleUntil(() -> DataSupport.findAll(RecordsBean.class).size() == 6);
-        PlanHost.tab(home, 1);
+        AppTestSupport.tab(home, 1);
         AppTestSupport.idleUntil(() -> DataSupport.where("record_id = ?", "1").findFirst(ScheduleBean.class) != null);
         ScheduleBean done = DataSupport.where("record_id = ?", "1").findFirst(ScheduleBean.class);
         MonthPager month = monthPager(home.getWindow().getDecorView());

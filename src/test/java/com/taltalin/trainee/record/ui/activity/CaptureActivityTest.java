@@ -25,7 +25,7 @@ import java.util.List;
 import static com.taltalin.trainee.record.RecordTestSupport.fetch;
 import static com.taltalin.trainee.record.RecordTestSupport.recordTab;
 import static com.taltalin.trainee.record.RecordTestSupport.surfaceReady;
-import static com.taltalin.trainee.record.RecordTestSupport.tap;
+import static com.taltalin.trainee.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -16,9 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import static com.taltalin.trainee.record.RecordTestSupport.home;
 import static com.taltalin.trainee.record.RecordTestSupport.showTab;
-import static com.taltalin.trainee.record.RecordTestSupport.tap;
+import static com.taltalin.trainee.AppTestSupport.tap;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
@@ -34,7 +33,7 @@ public class RecordCreatePicActivityTest {
     /** The screen draws its three dashed paths (yellow, white, red), each told apart from the background. */
     @Test
     public void drawsThreeDashedPathsOnTheScreen() throws Exception {
-        tap(showTab(home()).findViewById(R.id.tv_createpic));
+        tap(showTab(AppTestSupport.home(null)).findViewById(R.id.tv_createpic));
         Activity screen = AppTestSupport.startNext();
         assertTrue(screen instanceof RecordCreatePicActivity);
         assertTrue(AppTestSupport.texts(screen).contains("生成分享图片"));

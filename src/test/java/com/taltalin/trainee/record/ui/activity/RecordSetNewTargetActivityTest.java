@@ -17,16 +17,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.taltalin.trainee.record.RecordTestSupport.drag;
+import static com.taltalin.trainee.AppTestSupport.drag;
 import static com.taltalin.trainee.record.RecordTestSupport.fetch;
 import static com.taltalin.trainee.record.RecordTestSupport.recordTab;
-import static com.taltalin.trainee.record.RecordTestSupport.tap;
+import static com.taltalin.trainee.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,7 +105,7 @@ public class RecordSetNewTargetActivityTest {
     @Test
     public void targetAndWeeklyLossAreChecked() throws Exception {
         new WeightSQLImpl().saveWeight(72f); // as the record screen does before opening this one
-        Activity target = Robolectric.buildActivity(RecordSetNewTargetActivity.class,
+        Activity target = AppTestSupport.build(RecordSetNewTargetActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecordSetNewTargetActivity.class).putExtra("checked", 0)).setup().get();
         assertEquals(0, DataSupport.findAll(WeightRecords.class).size());
         drag(target.findViewById(R.id.rulerview_target), 200);

@@ -3,7 +3,6 @@ package com.taltalin.trainee.record.ui.activity;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taltalin.sdk.bean.WeightRecords;
@@ -25,14 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.taltalin.trainee.record.RecordTestSupport.chart;
-import static com.taltalin.trainee.record.RecordTestSupport.drag;
+import static com.taltalin.trainee.AppTestSupport.drag;
 import static com.taltalin.trainee.record.RecordTestSupport.fetch;
-import static com.taltalin.trainee.record.RecordTestSupport.home;
+
 import static com.taltalin.trainee.record.RecordTestSupport.recordTab;
 import static com.taltalin.trainee.record.RecordTestSupport.showTab;
 import static com.taltalin.trainee.record.RecordTestSupport.stored;
 import static com.taltalin.trainee.record.RecordTestSupport.surfaceReady;
-import static com.taltalin.trainee.record.RecordTestSupport.tap;
+import static com.taltalin.trainee.AppTestSupport.tap;
 import static com.taltalin.trainee.record.RecordTestSupport.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -89,7 +88,7 @@ public class RecordWeightActivityTest {
         for (Fragment fragment : home.getSupportFragmentManager().getFragments())
             if (fragment instanceof com.taltalin.trainee.health.ui.fragment.HealthFragment)
                 assertEquals("71.6kg", text(fragment.getView(), R.id.tv_weight)); // the dashboard
-        tap(((ViewGroup) home.findViewById(R.id.bottomNavigatorView)).getChildAt(4));
+        AppTestSupport.tab(home, 4);
         tap(home.findViewById(R.id.iv_photo));
         Activity album = AppTestSupport.startNext();
         assertTrue(album instanceof OwnPhotoActivity);
@@ -109,7 +108,7 @@ public class RecordWeightActivityTest {
 
     @Test
     public void savingAndPhotosNeedALoginAndTheRulerKeepsItsRange() throws Exception {
-        View tab = showTab(home());
+        View tab = showTab(AppTestSupport.home(null));
         tap(tab.findViewById(R.id.tv_recordweight));
         Activity record = AppTestSupport.startNext();
         assertEquals(60f, value(record, R.id.rulerview), 0f); // no weight stored

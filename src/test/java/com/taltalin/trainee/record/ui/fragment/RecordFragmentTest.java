@@ -30,11 +30,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.taltalin.trainee.record.RecordTestSupport.chart;
-import static com.taltalin.trainee.record.RecordTestSupport.home;
+
 import static com.taltalin.trainee.record.RecordTestSupport.showTab;
 import static com.taltalin.trainee.record.RecordTestSupport.recordTab;
 import static com.taltalin.trainee.record.RecordTestSupport.stored;
-import static com.taltalin.trainee.record.RecordTestSupport.tap;
+import static com.taltalin.trainee.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +86,7 @@ public class RecordFragmentTest {
         new TargetWeightSQLImpl().saveTargetWeight(70f, 65f, 0.5f, "2024-01-01", "2024-03-11");
         WeightSQLImpl weights = new WeightSQLImpl();
         weights.saveWeight(70f);
-        View tab = showTab(home());
+        View tab = showTab(AppTestSupport.home(null));
         assertEquals("目标5.0", text(tab, R.id.tv_round_target));
         assertEquals("0", text(tab, R.id.tv_subtracted_weigth));
         assertEquals(0, progress(tab));
