@@ -6,36 +6,17 @@ import android.os.Parcelable;
 
 public class BDLocation implements Parcelable {
 
-    public static final int TypeGpsLocation = 61;
-    public static final int TypeCriteriaException = 62;
-    public static final int TypeNetWorkException = 63;
-    public static final int TypeOffLineLocation = 66;
-    public static final int TypeNetWorkLocation = 161;
-    public static final int TypeServerError = 167;
-
     private double latitude;
     private double longitude;
     private String city;
-    private String addrStr;
-    private int locType;
 
     public BDLocation() {
-    }
-
-    public BDLocation(BDLocation other) {
-        latitude = other.latitude;
-        longitude = other.longitude;
-        city = other.city;
-        addrStr = other.addrStr;
-        locType = other.locType;
     }
 
     protected BDLocation(Parcel in) {
         latitude = in.readDouble();
         longitude = in.readDouble();
         city = in.readString();
-        addrStr = in.readString();
-        locType = in.readInt();
     }
 
     @Override
@@ -43,8 +24,6 @@ public class BDLocation implements Parcelable {
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
         dest.writeString(city);
-        dest.writeString(addrStr);
-        dest.writeInt(locType);
     }
 
     @Override
@@ -86,21 +65,5 @@ public class BDLocation implements Parcelable {
 
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getAddrStr() {
-        return addrStr;
-    }
-
-    public void setAddrStr(String addrStr) {
-        this.addrStr = addrStr;
-    }
-
-    public int getLocType() {
-        return locType;
-    }
-
-    public void setLocType(int locType) {
-        this.locType = locType;
     }
 }

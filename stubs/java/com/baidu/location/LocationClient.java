@@ -14,37 +14,17 @@ import java.util.List;
 public class LocationClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<BDLocationListener> listeners = new ArrayList<>();
-    private final List<BDAbstractLocationListener> abstractListeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
-    private BDLocation lastLocation;
+    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private boolean started;
 
     public LocationClient(Context context) {
     }
 
-    public void registerLocationListener(BDLocationListener listener) {
+    public void registerLocationListener(BDAbstractLocationListener listener) {
         listeners.add(listener);
     }
 
-    public void registerLocationListener(BDAbstractLocationListener listener) {
-        abstractListeners.add(listener);
-    }
-
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
-    }
-
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
-        abstractListeners.remove(listener);
-    }
-
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void start() {
@@ -52,15 +32,6 @@ public class LocationClient {
             started = true;
             deliver();
         }
-    }
-
-    public void stop() {
-        started = false;
-    }
-
-    public void restart() {
-        stop();
-        start();
     }
 
     public boolean isStarted() {
@@ -78,29 +49,16 @@ public class LocationClient {
         return 0;
     }
 
-    public BDLocation getLastKnownLocation() {
-        return lastLocation;
-    }
-
     private void deliver() {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!started) {
-                    return;
-                }
                 BDLocation location = new BDLocation();
                 location.setLatitude(Double.parseDouble(System.getProperty("trainee.location.lat", "39.915")));
                 location.setLongitude(Double.parseDouble(System.getProperty("trainee.location.lng", "116.404")));
                 location.setCity(System.getProperty("trainee.location.city", "北京市"));
-                location.setAddrStr(location.getCity());
-                location.setLocType(BDLocation.TypeNetWorkLocation);
-                lastLocation = location;
-                for (BDLocationListener l : new ArrayList<>(listeners)) {
-                    l.onReceiveLocation(new BDLocation(location));
-                }
-                for (BDAbstractLocationListener l : new ArrayList<>(abstractListeners)) {
-                    l.onReceiveLocation(new BDLocation(location));
+                for (BDAbstractLocationListener l : new ArrayList<>(listeners)) {
+                    l.onReceiveLocation(location);
                 }
             }
         });

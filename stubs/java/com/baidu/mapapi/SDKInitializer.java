@@ -5,12 +5,9 @@ import android.content.Context;
 
 public class SDKInitializer {
 
-    private static CoordType coordType = CoordType.BD09LL;
-
     public static void initialize(Context context) {
     }
 
     public static void setCoordType(CoordType type) {
-        coordType = type;
     }
 }

@@ -20,10 +20,6 @@ public class RatingBar extends LinearLayout {
     private boolean mClickable = true;
     private OnRatingChangeListener listener;
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -1,15 +1,8 @@
-// Stand-in for the Baidu map SDK's BitmapDescriptor (com.baidu.mapapi.map): names the marker image resource.
+// Stand-in for the Baidu map SDK's BitmapDescriptor (com.baidu.mapapi.map): a marker image, which nothing draws.
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
 
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }

@@ -9,12 +9,6 @@ import android.widget.FrameLayout;
 public class TextureMapView extends FrameLayout {
 
     private final BaiduMap map = new BaiduMap();
-    private boolean scaleControl = true;
-    private boolean zoomControls = true;
-
-    public TextureMapView(Context context) {
-        super(context);
-    }
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,10 +19,8 @@ public class TextureMapView extends FrameLayout {
     }
 
     public void showScaleControl(boolean show) {
-        scaleControl = show;
     }
 
     public void showZoomControls(boolean show) {
-        zoomControls = show;
     }
 }

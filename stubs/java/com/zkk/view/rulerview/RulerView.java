@@ -26,10 +26,6 @@ public class RulerView extends View {
     private float downValue;
     private OnValueChangeListener listener;
 
-    public RulerView(Context context) {
-        this(context, null);
-    }
-
     public RulerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

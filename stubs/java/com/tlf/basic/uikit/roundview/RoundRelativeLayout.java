@@ -6,14 +6,9 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 public class RoundRelativeLayout extends RelativeLayout {
-    private final RoundViewDelegate delegate;
 
     public RoundRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        delegate = new RoundViewDelegate(this, context, attrs);
-    }
-
-    public RoundViewDelegate getDelegate() {
-        return delegate;
+        new RoundViewDelegate(this, context, attrs);
     }
 }

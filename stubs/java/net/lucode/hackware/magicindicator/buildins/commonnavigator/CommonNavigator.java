@@ -16,7 +16,6 @@ public class CommonNavigator extends FrameLayout {
 
     private final HorizontalScrollView scrollView;
     private final LinearLayout titleContainer;
-    private CommonNavigatorAdapter adapter;
     private int selectedIndex;
 
     public CommonNavigator(Context context) {
@@ -29,7 +28,6 @@ public class CommonNavigator extends FrameLayout {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        this.adapter = adapter;
         titleContainer.removeAllViews();
         if (adapter == null) {
             return;
@@ -42,14 +40,6 @@ public class CommonNavigator extends FrameLayout {
             }
         }
         onPageSelected(selectedIndex < count ? selectedIndex : 0);
-    }
-
-    public CommonNavigatorAdapter getAdapter() {
-        return adapter;
-    }
-
-    public IPagerTitleView getPagerTitleView(int index) {
-        return (IPagerTitleView) titleContainer.getChildAt(index);
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -1,7 +1,0 @@
-// Stand-in for the Baidu location SDK's BDLocationListener (com.baidu.location): receives position fixes.
-package com.baidu.location;
-
-public interface BDLocationListener {
-
-    void onReceiveLocation(BDLocation location);
-}
