@@ -808,7 +808,7 @@ final class Api {
             }
             case "/_hook/consume": {
                 Integer card = r.p.getInteger("card_id");
-                return Resp.json(200, consume(card == null ? 0 : card, r.p.getString("qrcode")));
+                return Resp.json(200, consume(card == null ? 0 : card));
             }
             case "/_hook/reset":
                 load();
@@ -827,15 +827,13 @@ final class Api {
         return c == null ? null : (String) c[0];
     }
 
-    /** The trainer's side scanning a card's QR code (the given one, else the card's newest open one). */
-    synchronized JSONObject consume(int cardId, String qrcode) {
+    /** The trainer's side scanning a card's newest open QR code. */
+    synchronized JSONObject consume(int cardId) {
         JSONObject out = new JSONObject(true);
-        String code = qrcode;
-        if (code == null) {
-            for (Map.Entry<String, Integer> e : qrcodes.entrySet()) {
-                if (e.getValue() == cardId) {
-                    code = e.getKey();
-                }
+        String code = null;
+        for (Map.Entry<String, Integer> e : qrcodes.entrySet()) {
+            if (e.getValue() == cardId) {
+                code = e.getKey();
             }
         }
         Integer id = code == null ? null : qrcodes.get(code);
@@ -1114,10 +1112,7 @@ final class Api {
     }
 
     private static int cardId(JSONObject p) {
-        Object c = p.get("card_id") != null ? p.get("card_id") : p.get("card");
-        if (c instanceof JSONObject) {
-            c = ((JSONObject) c).get("my_id");
-        }
+        Object c = p.get("card_id");
         if (c == null) {
             throw fail(255);
         }
@@ -1271,18 +1266,14 @@ final class Api {
         return false;
     }
 
-    /** One slot {date, time:[s,e]} (or start_time/end_time), end slot inclusive. */
+    /** One slot {date, time:[s,e]}, end slot inclusive. */
     private static JSONObject slot(JSONObject o) {
         String date = str(o, "date");
-        int s, e;
         JSONArray t = o.getJSONArray("time");
-        if (t != null && t.size() >= 2) {
-            s = t.getIntValue(0);
-            e = t.getIntValue(1);
-        } else {
-            s = num(o, "start_time");
-            e = num(o, "end_time");
+        if (t == null || t.size() < 2) {
+            throw fail(255);
         }
+        int s = t.getIntValue(0), e = t.getIntValue(1);
         try {
             LocalDate.parse(date);
         } catch (RuntimeException x) {
@@ -1299,19 +1290,9 @@ final class Api {
 
     private void book(JSONObject u, JSONObject p) {
         JSONObject card = ownCard(u, cardId(p));
-        JSONArray list = null;
-        for (String k : Arrays.asList("appoints", "appointments", "list", "class")) {
-            if (list == null && p.get(k) instanceof JSONArray) {
-                list = p.getJSONArray(k);
-            }
-        }
         List<JSONObject> items = new ArrayList<>();
-        if (list != null) {
-            for (JSONObject o : objects(list)) {
-                items.add(slot(o));
-            }
-        } else {
-            items.add(slot(p));
+        for (JSONObject o : objects(p.getJSONArray("appoints"))) {
+            items.add(slot(o));
         }
         if (items.isEmpty()) {
             throw fail(255);
@@ -1368,7 +1349,7 @@ final class Api {
     private JSONObject booking(JSONObject u, JSONObject p) {
         int card = cardId(p);
         String date = str(p, "date");
-        int s = p.getJSONArray("time") != null ? p.getJSONArray("time").getIntValue(0) : num(p, "start_time");
+        int s = p.getJSONArray("time").getIntValue(0);
         for (JSONObject b : bookings) {
             if (b.getIntValue("trainee_id") == u.getIntValue("my_id") && b.getIntValue("card_id") == card
                     && date.equals(b.getString("date")) && s0(b) == s) {

@@ -46,8 +46,7 @@ public final class StandInServer {
         if (api != null) {
             return;
         }
-        Api a = new Api(System.getProperty("standin.seed", "stubs/server/seed.json"),
-                System.getProperty("standin.raw", "src/main/res/raw"));
+        Api a = new Api("stubs/server/seed.json", "src/main/res/raw");
         InetAddress lo = InetAddress.getLoopbackAddress();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");
@@ -56,25 +55,25 @@ public final class StandInServer {
         });
         try {
             KeyStore ks = KeyStore.getInstance("PKCS12");
-            char[] pw = System.getProperty("standin.keystorePassword", "standin").toCharArray();
-            try (InputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin.p12"))) {
+            char[] pw = "standin".toCharArray();
+            try (InputStream in = new FileInputStream("target/standin.p12")) {
                 ks.load(in, pw);
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(ks, pw);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            https = HttpsServer.create(new InetSocketAddress(lo, Integer.getInteger("standin.httpsPort", 4000)), 0);
+            https = HttpsServer.create(new InetSocketAddress(lo, 4000), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            http3000 = HttpServer.create(new InetSocketAddress(lo, Integer.getInteger("standin.httpPort", 3000)), 0);
-            http3030 = HttpServer.create(new InetSocketAddress(lo, Integer.getInteger("standin.httpPort2", 3030)), 0);
+            http3000 = HttpServer.create(new InetSocketAddress(lo, 3000), 0);
+            http3030 = HttpServer.create(new InetSocketAddress(lo, 3030), 0);
             HttpHandler h = new Handler();
             for (HttpServer s : new HttpServer[]{https, http3000, http3030}) {
                 s.createContext("/", h);
                 s.setExecutor(pool);
                 s.start();
             }
-            ws = new WsServer(new InetSocketAddress(lo, Integer.getInteger("standin.wsPort", 4001)));
+            ws = new WsServer(new InetSocketAddress(lo, 4001));
             a.ws = ws;
             ws.start();
             if (!ws.started.await(10, TimeUnit.SECONDS) || ws.failure != null) {
@@ -85,10 +84,6 @@ public final class StandInServer {
             halt();
             throw e;
         }
-    }
-
-    public static synchronized void stop() {
-        halt();
     }
 
     private static void halt() {
@@ -129,12 +124,7 @@ public final class StandInServer {
      * to the owner's WebSocket): {"error_code":0,"card_id":..,"used_lessons":..,"pushed":<sockets>} or {"error_code":N}.
      */
     public static Map<String, Object> consume(int cardId) {
-        return api.consume(cardId, null);
-    }
-
-    /** The same for a QR code as issued by get_consume_qrcode. */
-    public static Map<String, Object> consumeQrcode(String qrcode) {
-        return api.consume(0, qrcode);
+        return api.consume(cardId);
     }
 
     /** The feedback received so far, oldest first: {"user_id", "platform", "remark", "pictures"} each. */
