@@ -2,19 +2,13 @@ package com.taltalin.uikit.listview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
- * A GridView that is as tall as all its rows, for use inside a scrolling parent.
+ * The grid view of com.taltalin.uikit.gridview under the name the plan layouts use.
  */
-public class NoneScrollGridView extends GridView {
+public class NoneScrollGridView extends com.taltalin.uikit.gridview.NoneScrollGridView {
 
     public NoneScrollGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -2,23 +2,15 @@ package com.taltalin.trainee.schedule.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.taltalin.uikit.gridview.NoneScrollGridView;
 
 /**
  * 展开全部条目的GridView，用于ScrollView中
  */
-public class MyGridView extends GridView {
-
-    public MyGridView(Context context) {
-        super(context);
-    }
+public class MyGridView extends NoneScrollGridView {
 
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
