@@ -22,14 +22,10 @@ import com.taltalin.support.utils.ResUtils;
 import com.taltalin.trainee.R;
 import com.taltalin.trainee.guide.activity.ImproveDataActivity;
 import com.taltalin.trainee.main.ui.BaseApplication;
-import com.taltalin.trainee.main.ui.activity.HomeActivity;
 import com.taltalin.trainee.own.presenter.IUserPresenter;
 import com.taltalin.trainee.own.presenter.impl.UserPresenterImpl;
 import com.taltalin.trainee.own.ui.view.LoginView;
 import com.taltalin.uikit.eidtview.MClearEditText;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Describe: 绑定手机界面
