@@ -96,6 +96,7 @@ public class AppTestSupport {
         HealthFragment.types.clear();
         HealthFragment.myCaneat = 0;
         HealthFragment.reportBean = null;
+        HealthFragment.breaktime = HealthFragment.lunchtime = HealthFragment.suppertime = HealthFragment.sporttime = 0;
         ScheduleFragment.trainerWorkData = null;
         ScheduleAddActivity.trainerId = 0;
         BaiduPresenterImpl.myLocation = null;
