@@ -14,6 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 
@@ -114,5 +116,12 @@ public class BottomPickerTest {
         assertEquals("1990年 1月 1日", shownRows());
         confirm();
         assertEquals("1990年01月01日", text(guide, R.id.date));
+
+        // no birth date yet: the profile shows today in the form its picker reads
+        Activity profile = AppTestSupport.build(UserInfoActivity.class).setup().get();
+        LocalDate today = LocalDate.now();
+        assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")), text(profile, R.id.date));
+        tap(profile.findViewById(R.id.date_layout));
+        assertEquals(today.getYear() + "年 " + today.getMonthValue() + "月 " + today.getDayOfMonth() + "日", shownRows());
     }
 }

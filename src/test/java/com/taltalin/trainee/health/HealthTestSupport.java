@@ -71,9 +71,14 @@ public class HealthTestSupport {
             }
         }, Context.BIND_AUTO_CREATE);
         shadowOf(Looper.getMainLooper()).idle();
+        count(service[0], 5000, 5000 + n);
+    }
+
+    /** The step counter's readings, as the device hands them to the service. */
+    public static void count(StepService service, float... readings) {
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        for (float v : new float[]{5000, 5000 + n})
-            service[0].onSensorChanged(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{v}).build());
+        for (float v : readings)
+            service.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{v}).build());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.taltalin.sdk.bean.WeightRecords;
 import com.taltalin.sdk.interfaces.impl.SDKInterfacesImpl;
@@ -68,12 +69,15 @@ public class RecordTestSupport {
     }
 
     /** The points of the weight chart's month page (day -> kg). */
-    public static TreeMap<Integer, Float> chart(View tab, int page) {
+    public static TreeMap<Integer, Float> chart(View tab, int page) throws Exception {
         WeightPagerAdapter adapter = (WeightPagerAdapter) ((ViewPager) tab.findViewById(R.id.viewpager)).getAdapter();
         LineChart chart = adapter.getViews().get(page).findViewById(R.id.linechart);
+        Field field = LineChart.class.getDeclaredField("data");
+        field.setAccessible(true);
+        LineData data = (LineData) field.get(chart);
         TreeMap<Integer, Float> points = new TreeMap<>();
-        if (chart.getData() != null) {
-            ILineDataSet set = chart.getData().getDataSets().get(0);
+        if (data != null) {
+            ILineDataSet set = data.getDataSets().get(0);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
                 points.put((int) e.getX(), e.getY());

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -65,16 +66,21 @@ public class TrainerTest {
     private static final String[] NEAR_ZHONGGUANCUN = {"39.9653", "116.2982"};
     /** 1.5 km north of the 工体 gym. */
     private static final String[] NEAR_GONGTI = {"39.9354", "116.4436"};
+    /** By the 静安 gym in 上海, where 陈晨 trains. */
+    private static final String[] NEAR_JINGAN = {"31.2290", "121.4480", "上海市"};
 
     private static void stand(String[] position) {
         System.setProperty("trainee.location.lat", position[0]);
         System.setProperty("trainee.location.lng", position[1]);
+        if (position.length > 2)
+            System.setProperty("trainee.location.city", position[2]);
     }
 
     @After
     public void tearDown() {
         System.clearProperty("trainee.location.lat");
         System.clearProperty("trainee.location.lng");
+        System.clearProperty("trainee.location.city");
     }
 
     private static TrainerPageFragment trainers(ScheduleFragment tab) throws Exception {
@@ -157,8 +163,11 @@ public class TrainerTest {
         assertTrue(ScheduleHost.dialogShowing(TrainerFilterDialog.class));
         TrainerFilterDialog filter = (TrainerFilterDialog) ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.rtv_woman).performClick();
+        filter.findViewById(R.id.rtv_height_2).performClick();
+        filter.findViewById(R.id.rtv_weight_2).performClick();
         filter.findViewById(R.id.rtv_comfirm).performClick();
         assertFalse(filter.isShowing());
+        assertEquals(Arrays.asList("李娜"), names(page));
 
         header.findViewById(R.id.ll_my_trainer).performClick();
         final Activity mine = AppTestSupport.startNext();
@@ -167,6 +176,13 @@ public class TrainerTest {
         assertTrue(AppTestSupport.texts(mine).containsAll(Arrays.asList("王强", "李娜")));
         myList.performItemClick(myList.getChildAt(1), 1, 0);
         assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("trainer_id", 0));
+
+        // Moved to 上海: the list and the popular strip show its one trainer.
+        stand(NEAR_JINGAN);
+        pull(page.getView().findViewById(R.id.ptr_classic_layout));
+        AppTestSupport.idleUntil(() -> names(page).equals(Arrays.asList("陈晨")));
+        List<String> strip = AppTestSupport.texts(ScheduleHost.shown((ViewPager) header.findViewById(R.id.viewpager)));
+        assertTrue(strip.toString(), strip.contains("陈晨") && Collections.disjoint(strip, Arrays.asList("王强", "李娜", "赵磊")));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.taltalin.sdk.bean.WaistRecords;
 import com.taltalin.sdk.bean.WeightRecords;
 import com.taltalin.trainee.AppTestRunner;
 import com.taltalin.trainee.AppTestSupport;
+import com.taltalin.trainee.health.utils.HealthDateUtils;
 import com.taltalin.trainee.R;
 import com.taltalin.trainee.health.ui.activity.HealthReportActivity;
 import com.taltalin.trainee.main.ui.BaseApplication;
@@ -139,5 +140,13 @@ public class ReassessmentTest {
         AppTestSupport.idleUntil(() -> four.isFinishing());
         assertEquals("测评完成", ShadowToast.getTextOfLatestToast());
         assertEquals(69.7f, DataSupport.findLast(TargetWeight.class).getTargetWeight(), 0.01f);
+
+        // a second re-assessment on the same day keeps one weight for the day, as the server does
+        Activity again = AppTestSupport.build(TestFourActivity.class, four.getIntent()).setup().get();
+        drag(again.findViewById(R.id.rv_target), -3);
+        drag(again.findViewById(R.id.rv_week), 2);
+        tap(again.findViewById(R.id.tv_next));
+        AppTestSupport.idleUntil(again::isFinishing);
+        assertEquals(1, DataSupport.where("date = ?", HealthDateUtils.getFormatDate()).find(WeightRecords.class).size());
     }
 }

@@ -7,18 +7,9 @@ public class YAxis extends AxisBase {
         OUTSIDE_CHART, INSIDE_CHART
     }
 
-    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
-    private boolean drawTopYLabelEntry = true;
-
     public void setPosition(YAxisLabelPosition position) {
-        this.position = position;
-    }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return position;
     }
 
     public void setDrawTopYLabelEntry(boolean enabled) {
-        drawTopYLabelEntry = enabled;
     }
 }

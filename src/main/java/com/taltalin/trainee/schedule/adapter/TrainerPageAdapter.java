@@ -60,6 +60,14 @@ public class TrainerPageAdapter extends PagerAdapter {
     }
 
 
+    /**
+     * Pages are made again after setData, so a new list is shown at once.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;

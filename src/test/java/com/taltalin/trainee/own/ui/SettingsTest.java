@@ -99,8 +99,12 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
         assertNull(DataSupport.findLast(UserBean.class));
         assertEquals("7", errorCodeOf(token));
-        // the app started again is logged out
-        assertTrue(AppTestSupport.texts(OwnScreens.ownTab()).contains("登录"));
+        // the app started again is logged out, and its report is a guest's
+        HomeActivity guest = OwnScreens.ownTab();
+        assertTrue(AppTestSupport.texts(guest).contains("登录"));
+        AppTestSupport.tab(guest, 0);
+        tap(guest, R.id.ll_report);
+        assertNull(AppTestSupport.startNext().getIntent().getSerializableExtra("reportBean"));
     }
 
     @Test

@@ -128,6 +128,7 @@ public class DietDisplayActivity extends BaseActivity implements IDietDataView{
     public void onRecordDietCompliteEvent(MyEventBusInfo event) {
         if("record_diet_complite".equals(event.getType())) {
             adapter.refreshData();
+            dietPresenterImpl.getHealthDietInfo(HealthDateUtils.getCurrentDateNum());
         }
     }
 

@@ -477,8 +477,8 @@ public class DietRecordActivity extends BaseActivity {
 
     private void gotoAddDiet() {
         Intent intent = new Intent(mContext, DietPickFragmentActivity.class);
-        if (map != null && map.size() > 0) {
-            intent.putExtra("map", (Serializable) map);
+        if (adapter.getPicked().size() > 0) {
+            intent.putExtra("map", (Serializable) adapter.getPicked());
         }
         intent.putIntegerArrayListExtra("ids", ids);
         StartActUtils.forResult(mContext, intent, 821);

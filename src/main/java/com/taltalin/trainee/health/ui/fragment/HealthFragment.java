@@ -174,11 +174,13 @@ public class HealthFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // With no logged-in user nothing is loaded, so reportBean stays null and the step listener
-        // is never set.
+        // With no logged-in user nothing is loaded: an earlier user's report is dropped and the step
+        // listener is never set.
         if (BaseApplication.user != null) {
             initData();
             initMessage();
+        } else {
+            reportBean = null;
         }
     }
 

@@ -120,9 +120,9 @@ public class AnimatorLine extends View {
             }
         });
         valueAnimator.setInterpolator(new LinearInterpolator());
-        // With RESTART and Integer.MAX_VALUE repeats, the dash flows for as long as the view
+        // With RESTART and INFINITE repeats, the dash flows for as long as the view
         // lives. Nothing here stops or cancels the animator.
-        valueAnimator.setRepeatCount(Integer.MAX_VALUE);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
         valueAnimator.start();
     }

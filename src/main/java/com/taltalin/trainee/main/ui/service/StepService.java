@@ -31,8 +31,9 @@ public class StepService extends Service implements SensorEventListener {
     private SensorManager sensorManager;
     private StepData stepData;
     private int steps;
-    /** Step counter reading that stands for 0 steps today; -1 until the first reading. */
-    private int counterBase = -1;
+    /** Step counter reading that stands for 0 steps today (negative after a restart); unset until the first reading. */
+    private static final int UNSET = Integer.MIN_VALUE;
+    private int counterBase = UNSET;
 
     @Override
     public void onCreate() {
@@ -74,11 +75,11 @@ public class StepService extends Service implements SensorEventListener {
         if (!today.equals(stepData.getToday())) {
             stepData = newDay(today);
             steps = 0;
-            counterBase = -1;
+            counterBase = UNSET;
         }
         if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
             int total = (int) event.values[0];
-            if (counterBase < 0) {
+            if (counterBase == UNSET) {
                 counterBase = total - steps;
             }
             steps = total - counterBase;

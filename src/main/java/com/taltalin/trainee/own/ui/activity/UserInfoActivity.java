@@ -141,7 +141,7 @@ public class UserInfoActivity extends BaseActionBarActivity implements UserInfoV
             }
         }else{
             // With no stored birth date, the field shows today's date as the initial pick.
-            date.setText(CalendarUtils.getCurrtDate());
+            date.setText(DateAncillaryTools.dateToChinese(CalendarUtils.getCurrtDate()));
 
         }
         // A height of 0 means unset and is shown as "170", the same default the height popup uses.

@@ -26,6 +26,7 @@ import com.tlf.basic.base.adapter.abslistview.AbsCommonAdapter;
 import com.tlf.basic.base.adapter.abslistview.AbsViewHolder;
 import com.tlf.basic.uikit.kprogresshud.KProgressHUD;
 import com.tlf.basic.utils.ListUtils;
+import com.tlf.basic.utils.StringUtils;
 import com.tlf.basic.utils.StartActUtils;
 import com.taltalin.support.utils.ImageLoadUtils;
 import com.taltalin.trainee.R;
@@ -34,6 +35,7 @@ import com.taltalin.trainee.health.utils.HealthDateUtils;
 import com.taltalin.trainee.health.utils.HealthUtils;
 import com.taltalin.trainee.main.ui.BaseApplication;
 import com.taltalin.trainee.schedule.adapter.TrainerPageAdapter;
+import com.taltalin.trainee.schedule.bean.BasicProfile;
 import com.taltalin.trainee.schedule.bean.TrainerDetail;
 import com.taltalin.trainee.schedule.presenter.IBaiduPresenter;
 import com.taltalin.trainee.schedule.presenter.impl.BaiduPresenterImpl;
@@ -345,6 +347,7 @@ public class TrainerPageFragment extends Fragment {
                         @Override
                         public void onFilterComplete(int sex, String height, String weight) {
                             Log.e("filter", "sex:" + sex + ", height:" + height + ", weight:" + weight);
+                            filter(sex, height, weight);
                         }
                     });
                 }
@@ -357,6 +360,39 @@ public class TrainerPageFragment extends Fragment {
 
         }
 
+    }
+
+    /**
+     * Shows the loaded trainers of this sex whose height and weight fall in the dialog's bands.
+     */
+    private void filter(int sex, String height, String weight) {
+        if (znpx_list == null) {
+            return;
+        }
+        list.clear();
+        for (TrainerDetail trainerDetail : znpx_list) {
+            BasicProfile profile = trainerDetail.getAbout() == null ? null : trainerDetail.getAbout().getBasicProfile();
+            if (trainerDetail.getSex() == sex && profile != null
+                    && inBand(profile.getHeight(), height) && inBand(profile.getWeight(), weight)) {
+                list.add(trainerDetail);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * A band as the dialog words it: "160-170" from 160 up to 170, "180以上" from 180 up; "不限" or
+     * none takes every value.
+     */
+    private static boolean inBand(int value, String band) {
+        if (StringUtils.isEmpty(band) || "不限".equals(band)) {
+            return true;
+        }
+        if (band.endsWith("以上")) {
+            return value >= Integer.parseInt(band.replace("以上", ""));
+        }
+        String[] ends = band.split("-");
+        return value >= Integer.parseInt(ends[0]) && value < Integer.parseInt(ends[1]);
     }
 
     /**

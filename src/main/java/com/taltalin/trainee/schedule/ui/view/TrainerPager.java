@@ -82,14 +82,15 @@ public class TrainerPager extends FrameLayout implements View.OnClickListener {
 
     /**
      * Only lists of 1 to 3 items fill any slot; an empty list or a list longer than 3 matches no
-     * case and leaves every slot unchanged. A null list throws.
+     * case. A null list throws.
      */
     public void setData(List<TrainerDetail> data) {
         this.data = data;
+        // A reused page hides the slots beyond this list
+        rl_2.setVisibility(INVISIBLE);
+        rl_3.setVisibility(INVISIBLE);
         // Cases fall through so every visible slot up to data.size() is filled
         switch (data.size()) {
-            // Slots are only ever made VISIBLE here, never hidden again, so calling this a second
-            // time with fewer trainers leaves the extra slots showing old data.
             case 3:
                 rl_3.setVisibility(VISIBLE);
                 TrainerDetail bean2 = data.get(2);

@@ -58,7 +58,7 @@ public class TestPresenterImpl implements ITestPresenter {
                                 dietInteractor.addPhysicalData("waist", testInfo.getWaist(), new DialogCallback(activity) {
                                     @Override
                                     public void onCusResponse(String response) {
-                                        weightSql.saveWeight(testInfo.getWeight());
+                                        weightSql.saveWeight(testInfo.getWeight(), null);
                                         // The end date is today plus the estimated number of weeks
                                         // times 7 days.
                                         targetSQL.saveTargetWeight(testInfo.getWeight(), testInfo.getTargetWeight(), testInfo.getWeekWeight(), HealthDateUtils.getFormatDate("yyyy-MM-dd"), calculateDateMatch(testInfo.getTargetWeight(), testInfo.getWeekWeight(), "yyyy-MM-dd"));

@@ -74,7 +74,14 @@ public class DietDisplayActivityTest {
         assertEquals(0, rows(pager).size());
         assertEquals(View.VISIBLE, HealthTestSupport.page(pager).findViewById(R.id.ll_empty).getVisibility());
 
+        // a sport checked in from here: today's totals follow at once
         tap(log.findViewById(R.id.iv_add));
-        assertTrue(AppTestSupport.startNext() instanceof DietRecordActivity);
+        Activity record = AppTestSupport.startNext();
+        assertTrue(record instanceof DietRecordActivity);
+        tap(record.findViewById(R.id.rll_sport));
+        tap(HealthTestSupport.row(record.findViewById(R.id.lv_sport), "跳绳").findViewById(R.id.iv_add));
+        DietRecordActivityTest.takePhoto(record);
+        DietRecordActivityTest.submit(record);
+        AppTestSupport.idleUntil(() -> "330".equals(text(log, R.id.tv_sport)));
     }
 }

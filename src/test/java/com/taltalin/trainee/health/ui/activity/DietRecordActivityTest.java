@@ -63,7 +63,7 @@ public class DietRecordActivityTest {
     }
 
     /** A photo taken with the camera through the photo grid's add cell. */
-    private static void takePhoto(Activity record) {
+    static void takePhoto(Activity record) {
         GridView photos = record.findViewById(R.id.lv_photo);
         int add = photos.getAdapter().getCount() - 1;
         photos.performItemClick(photos.getAdapter().getView(add, null, photos), add, 0);
@@ -71,7 +71,7 @@ public class DietRecordActivityTest {
     }
 
     /** Submits and waits until the record reached the server and the screen closed. */
-    private static void submit(Activity record) throws Exception {
+    static void submit(Activity record) throws Exception {
         tap(record.findViewById(R.id.rtv_submit));
         AppTestSupport.idleUntil(record::isFinishing);
         assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
@@ -162,6 +162,11 @@ public class DietRecordActivityTest {
         tap(pick.findViewById(R.id.tv_roudan));
         tap(row(pick.findViewById(R.id.lv_deit), "鸡蛋").findViewById(R.id.iv_add));
         commit(record, pick);
+        // an amount changed on this screen is what 继续添加 hands the picker
+        tap(row(record.findViewById(R.id.lv_diet), "鸡蛋").findViewById(R.id.iv_add));
+        tap(record.findViewById(R.id.tv_continue));
+        commit(record, AppTestSupport.startNext());
+        assertEquals("125", text(row(record.findViewById(R.id.lv_diet), "鸡蛋"), R.id.tv_num));
         takePhoto(record);
 
         tap(record.findViewById(R.id.rtv_submit));
@@ -171,10 +176,10 @@ public class DietRecordActivityTest {
         AppTestSupport.idleUntil(record::isFinishing);
         assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
 
-        AppTestSupport.idleUntil(() -> text(dashboard, R.id.tv_can_eat).equals(String.valueOf(HealthFragment.myCaneat - 144)));
+        AppTestSupport.idleUntil(() -> text(dashboard, R.id.tv_can_eat).equals(String.valueOf(HealthFragment.myCaneat - 180)));
         tap(dashboard.findViewById(R.id.ll_diet_records));
         List<List<String>> today = DietDisplayActivityTest.rows(AppTestSupport.startNext().findViewById(R.id.viewpager));
         assertEquals(1, today.size());
-        assertEquals(List.of("早餐", "144千卡", "#鸡蛋100克#"), List.of(today.get(0).get(0), today.get(0).get(2), today.get(0).get(3)));
+        assertEquals(List.of("早餐", "180千卡", "#鸡蛋125克#"), List.of(today.get(0).get(0), today.get(0).get(2), today.get(0).get(3)));
     }
 }

@@ -1,5 +1,9 @@
 package com.taltalin.trainee.health.ui.fragment;
 
+import com.taltalin.trainee.main.bean.StepData;
+import com.taltalin.trainee.main.ui.service.StepService;
+import com.taltalin.sdk.db.impl.StepSQLImpl;
+import org.robolectric.Robolectric;
 import com.taltalin.trainee.AppTestSupport;
 import android.content.Intent;
 import android.os.Looper;
@@ -81,6 +85,18 @@ public class HealthFragmentTest {
         assertEquals(MeasureDataActivity.class.getName(), click(v, R.id.ll_test_data).getComponent().getClassName());
         assertNull(click(v, R.id.ll_weight_records));
         assertTrue(AppTestSupport.fragment(home, RecordFragment.class).isVisible());
+    }
+
+    /** After a restart the step counter reads low again: today's stored steps go on from the first reading. */
+    @Test
+    public void stepsGoOnAfterThePhoneRestarts() throws Exception {
+        StepData stored = new StepData();
+        stored.setToday(HealthDateUtils.getFormatDate());
+        stored.setStep("250");
+        stored.save();
+        StepService restarted = Robolectric.setupService(StepService.class);
+        HealthTestSupport.count(restarted, 30, 80, 140);
+        assertEquals("360", new StepSQLImpl().findFromDate(HealthDateUtils.getFormatDate()).getStep());
     }
 
     @Test

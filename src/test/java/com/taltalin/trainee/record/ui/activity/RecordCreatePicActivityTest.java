@@ -1,5 +1,7 @@
 package com.taltalin.trainee.record.ui.activity;
 
+import android.animation.AnimationHandler;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,6 +11,7 @@ import android.view.View;
 import com.taltalin.trainee.AppTestRunner;
 import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
+import com.taltalin.trainee.health.ui.view.AnimatorLine;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,9 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import static com.taltalin.trainee.record.RecordTestSupport.showTab;
 import static com.taltalin.trainee.AppTestSupport.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,5 +59,14 @@ public class RecordCreatePicActivityTest {
                 else if (r > 200 && g < 80 && b < 80) red++;
             }
         assertTrue(yellow > 500 && red > 500 && white > 500 && white < all / 20);
+
+        // the dashes flow for as long as the screen lives: its animators repeat without end
+        ((AnimatorLine) line).startAnimator();
+        Field callbacks = AnimationHandler.class.getDeclaredField("mAnimationCallbacks");
+        callbacks.setAccessible(true);
+        List<?> started = (List<?>) callbacks.get(AnimationHandler.getInstance());
+        assertEquals(3, started.size());
+        for (Object animator : started)
+            assertEquals(ValueAnimator.INFINITE, shadowOf((ValueAnimator) animator).getActualRepeatCount());
     }
 }

@@ -1,11 +1,16 @@
 package com.taltalin.trainee.record.ui.fragment;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.taltalin.sdk.db.impl.TargetWeightSQLImpl;
 import com.taltalin.sdk.db.impl.WeightSQLImpl;
 import com.taltalin.trainee.AppTestRunner;
+import com.taltalin.trainee.health.adapter.WeightPagerAdapter;
 import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
 import com.taltalin.trainee.health.bean.MyEventBusInfo;
@@ -72,6 +77,17 @@ public class RecordFragmentTest {
         for (int page = 49; page <= 51; page++)
             assertEquals(stored(page), chart(tab, page));
         assertFalse(stored(50).isEmpty() && stored(49).isEmpty());
+        // the month on screen draws its line in the chart's colour
+        ViewPager months = tab.findViewById(R.id.viewpager);
+        View chart = ((WeightPagerAdapter) months.getAdapter()).getViews().get(months.getCurrentItem()).findViewById(R.id.linechart);
+        Bitmap drawn = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(drawn));
+        int line = 0;
+        for (int x = 0; x < drawn.getWidth(); x++)
+            for (int y = 0; y < drawn.getHeight(); y++)
+                if (drawn.getPixel(x, y) == Color.parseColor("#ff7e36"))
+                    line++;
+        assertTrue(line > 50);
 
         tap(tab.findViewById(R.id.iv_share));
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareBottomDialog);
