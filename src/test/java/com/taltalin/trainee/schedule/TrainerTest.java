@@ -167,6 +167,7 @@ public class TrainerTest {
         filter.findViewById(R.id.rtv_weight_2).performClick();
         filter.findViewById(R.id.rtv_comfirm).performClick();
         assertFalse(filter.isShowing());
+        AppTestSupport.idle();
         assertEquals(Arrays.asList("李娜"), names(page));
 
         header.findViewById(R.id.ll_my_trainer).performClick();

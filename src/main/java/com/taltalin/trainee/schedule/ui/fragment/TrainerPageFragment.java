@@ -363,21 +363,22 @@ public class TrainerPageFragment extends Fragment {
     }
 
     /**
-     * Shows the loaded trainers of this sex whose height and weight fall in the dialog's bands.
+     * Shows the loaded trainers of this sex whose height and weight fall in the dialog's bands, as
+     * the sorts show theirs.
      */
     private void filter(int sex, String height, String weight) {
         if (znpx_list == null) {
             return;
         }
-        list.clear();
+        List<TrainerDetail> chosen = new ArrayList<>();
         for (TrainerDetail trainerDetail : znpx_list) {
             BasicProfile profile = trainerDetail.getAbout() == null ? null : trainerDetail.getAbout().getBasicProfile();
             if (trainerDetail.getSex() == sex && profile != null
                     && inBand(profile.getHeight(), height) && inBand(profile.getWeight(), weight)) {
-                list.add(trainerDetail);
+                chosen.add(trainerDetail);
             }
         }
-        notifyDataSetChanged();
+        mHandler.sendMessage(mHandler.obtainMessage(0, chosen));
     }
 
     /**
