@@ -1,30 +1,28 @@
 package com.taltalin.trainee.record.ui.activity;
 
-import android.animation.AnimationHandler;
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 
 import com.taltalin.trainee.AppTestRunner;
 import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
-import com.taltalin.trainee.health.ui.view.AnimatorLine;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Field;
-import java.util.List;
+import java.time.Duration;
 
 import static com.taltalin.trainee.record.RecordTestSupport.showTab;
 import static com.taltalin.trainee.AppTestSupport.tap;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,8 +39,10 @@ public class RecordCreatePicActivityTest {
     /** The screen draws its three dashed paths (yellow, white, red), each told apart from the background. */
     @Test
     public void drawsThreeDashedPathsOnTheScreen() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames follow the test's clock, as a device's follow time
         tap(showTab(AppTestSupport.home(null)).findViewById(R.id.tv_createpic));
         Activity screen = AppTestSupport.startNext();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(screen instanceof RecordCreatePicActivity);
         assertTrue(AppTestSupport.texts(screen).contains("生成分享图片"));
         View root = screen.getWindow().getDecorView(), line = screen.findViewById(R.id.al);
@@ -60,13 +60,13 @@ public class RecordCreatePicActivityTest {
             }
         assertTrue(yellow > 500 && red > 500 && white > 500 && white < all / 20);
 
-        // the dashes flow for as long as the screen lives: its animators repeat without end
-        ((AnimatorLine) line).startAnimator();
-        Field callbacks = AnimationHandler.class.getDeclaredField("mAnimationCallbacks");
-        callbacks.setAccessible(true);
-        List<?> started = (List<?>) callbacks.get(AnimationHandler.getInstance());
-        assertEquals(3, started.size());
-        for (Object animator : started)
-            assertEquals(ValueAnimator.INFINITE, shadowOf((ValueAnimator) animator).getActualRepeatCount());
+        // the dashes keep flowing after their first second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        Bitmap later = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(later));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Bitmap after = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(after));
+        assertFalse(later.sameAs(after));
     }
 }
