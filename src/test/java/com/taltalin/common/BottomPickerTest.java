@@ -19,6 +19,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.taltalin.trainee.AppTestSupport.text;
 import static com.taltalin.trainee.AppTestSupport.confirm;
 import static com.taltalin.trainee.AppTestSupport.shown;
 import static com.taltalin.trainee.AppTestSupport.tap;
@@ -33,10 +34,6 @@ public class BottomPickerTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startHost();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String shownRows() {

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.taltalin.trainee.AppTestSupport.text;
 import static com.taltalin.trainee.own.OwnScreens.nextStarted;
 import static com.taltalin.trainee.own.OwnScreens.open;
 import static org.junit.Assert.assertEquals;
@@ -56,10 +57,6 @@ public class CardTest {
     /** The row as the list draws it. */
     private static View row(Activity cards, int position) {
         return list(cards).getAdapter().getView(position, null, list(cards));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void tapRow(Activity cards, int position) {

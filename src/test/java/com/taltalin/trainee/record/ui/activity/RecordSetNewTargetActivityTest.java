@@ -3,7 +3,6 @@ package com.taltalin.trainee.record.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.taltalin.sdk.bean.WeightRecords;
 import com.taltalin.sdk.db.impl.WeightSQLImpl;
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.taltalin.trainee.AppTestSupport.text;
 import static com.taltalin.trainee.AppTestSupport.drag;
 import static com.taltalin.trainee.record.RecordTestSupport.fetch;
 import static com.taltalin.trainee.record.RecordTestSupport.recordTab;
@@ -36,14 +36,6 @@ public class RecordSetNewTargetActivityTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startHost();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** "yyyy年MM月dd日,N天之后" for a plan started today, by the app's date code. */

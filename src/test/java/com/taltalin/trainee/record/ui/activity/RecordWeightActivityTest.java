@@ -3,7 +3,6 @@ package com.taltalin.trainee.record.ui.activity;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.taltalin.sdk.bean.WeightRecords;
 import com.taltalin.trainee.AppTestRunner;
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.taltalin.trainee.AppTestSupport.text;
 import static com.taltalin.trainee.record.RecordTestSupport.chart;
 import static com.taltalin.trainee.AppTestSupport.drag;
 import static com.taltalin.trainee.record.RecordTestSupport.fetch;
@@ -44,14 +44,6 @@ public class RecordWeightActivityTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startHost();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.taltalin.sdk.db.impl.TargetWeightSQLImpl;
 import com.taltalin.sdk.db.impl.WeightSQLImpl;
@@ -34,6 +33,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.taltalin.trainee.AppTestSupport.text;
 import static com.taltalin.trainee.record.RecordTestSupport.chart;
 
 import static com.taltalin.trainee.record.RecordTestSupport.showTab;
@@ -56,10 +56,6 @@ public class RecordFragmentTest {
         Field field = SweepGradientCircleProgressBar.class.getDeclaredField("progress");
         field.setAccessible(true);
         return field.getInt(tab.findViewById(R.id.progress));
-    }
-
-    private static String text(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
     /** The seed trainee's plan (74.2 to 68 kg at 0.5 kg a week, started 30 days before his last weight 71.5). */
