@@ -31,8 +31,9 @@ public class StepService extends Service implements SensorEventListener {
     private SensorManager sensorManager;
     private StepData stepData;
     private int steps;
-    /** Step counter reading that stands for 0 steps today (negative after a restart); unset until the first reading. */
+    /** A counterBase that no reading gives. */
     private static final int UNSET = Integer.MIN_VALUE;
+    /** Step counter reading that stands for 0 steps today (negative after a restart); unset until the first reading. */
     private int counterBase = UNSET;
 
     @Override
