@@ -64,6 +64,13 @@ public class DataSupport {
         return LitePal.getDatabase(getClass()).update(LitePal.tableName(getClass()), values(this), clause(conditions), args(conditions));
     }
 
+    /**
+     * LitePal's updateAll leaves out fields that hold their type's default unless they are named here. This
+     * updateAll writes every stored field, defaults included, so there is nothing to mark.
+     */
+    public void setToDefault(String fieldName) {
+    }
+
     public static ClusterQuery where(String... conditions) {
         return new ClusterQuery(conditions);
     }

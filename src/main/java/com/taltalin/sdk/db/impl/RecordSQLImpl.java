@@ -74,14 +74,16 @@ public class RecordSQLImpl implements IRecordSQL {
             for (final RecordsBean rd : allRecords) {
                 List<RecordsBean> recordsBeen = DataSupport.where(CARD_ID + " = ? and " + COL_KEY_TRAINEE_ID + " = ? ", rd.getCard_id() + "",
                         rd.getTrainee_id() + "")
+                        .order(COL_KEY_LESSON_INDEX + " ASC ")
                         .find(RecordsBean.class);
                 if (!ListUtils.isEmpty(recordsBeen)) {
-                    // The indexes are 0-based and follow the order the query returned; the query
-                    // has no ORDER BY, so that order is not fixed.
+                    // The indexes are 0-based and follow the order the query returned, which is
+                    // ascending lesson_index.
                     for (int i = 0; i < recordsBeen.size(); i++) {
                         RecordsBean records = new RecordsBean();
                         RecordsBean rdb = recordsBeen.get(i);
                         rdb.setLesson_index(i);
+                        if (i == 0) rdb.setToDefault(COL_KEY_LESSON_INDEX);
                         // Writes the new index to every row sharing this my_id.
                         rdb.updateAll(COL_KEY_MY_ID + "  = ? ", rdb.getMy_id() + "");
                     }
