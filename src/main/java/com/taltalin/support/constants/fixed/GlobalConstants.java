@@ -14,7 +14,7 @@ public class GlobalConstants {
      */
     public static final String CRASH_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "wzyd/trainee/crash";
     public static final String IMAGES_CACHE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "wzyd/trainee/images/cache/";
-    public static final String IMAGES_TEMP_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "wzyd/trainer/images/temp/";
+    public static final String IMAGES_TEMP_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "wzyd/trainee/images/temp/";
     public static final String IMAGES_DOWNLOAD_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "wzyd/trainee/images/download/";
     //存储路径拍照路径
     public static final String IMAGES_EDIT_PHOTO_PATH = Environment.getExternalStorageDirectory() + "/DCIM/wzyd/trainee/images/edit_photo/";
