@@ -26,6 +26,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -52,6 +53,7 @@ public class DietPickListAdapter extends AbsCommonAdapter<DeitFoodInfo> {
     }
 
     private String st = "123";
+    private final Set<Integer> stRetried = new HashSet<>();
     private boolean isSelect = false;
     private String type;
     private ListView lv;
@@ -189,11 +191,14 @@ public class DietPickListAdapter extends AbsCommonAdapter<DeitFoodInfo> {
 
             @Override
             public void onLoadingFailed(String s, View view, FailReason failReason) {
-                sdkInterface.getActionST(DietPickListAdapter.this, iv, mId);
+                if (stRetried.add(mId)) {
+                    sdkInterface.getActionST(DietPickListAdapter.this, iv, mId);
+                }
             }
 
             @Override
             public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
+                stRetried.remove(mId);
                 //同步至本地保存
                 //判断图片存储目录是否存在
                 File downFile = new File(GlobalConstants.IMAGES_DOWNLOAD_PATH);
@@ -207,17 +212,32 @@ public class DietPickListAdapter extends AbsCommonAdapter<DeitFoodInfo> {
                 // Saves only once per id; an existing file is kept as is.
                 if (!file.exists()) {
                     //不存在，保存到本地
+                    FileOutputStream fos = null;
+                    boolean saved = false;
                     try {
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         // Quality 100 keeps the saved JPEG as close to the loaded bitmap as the
                         // format allows.
-                        loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        boolean ok = loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
                         fos.close();
+                        fos = null;
+                        saved = ok;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (!saved) {
+                            file.delete();
+                        }
                     }
                 }
             }
