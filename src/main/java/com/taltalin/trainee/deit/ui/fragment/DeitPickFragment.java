@@ -322,9 +322,9 @@ public class DeitPickFragment extends Fragment {
         changeStatus(changeView);
         List<DeitFoodInfo> d = foodSQL.findByType(previousTextView.getText().toString());
 
-        // An empty category keeps the old rows although the tab has already switched.
-        if (d == null || d.size() <= 0) {
-            return;
+        // A null result is treated as an empty category, which shows the empty image.
+        if (d == null) {
+            d = new ArrayList<>();
         }
         setListData(d);
     }
