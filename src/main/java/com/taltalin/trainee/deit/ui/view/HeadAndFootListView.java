@@ -148,6 +148,7 @@ public class HeadAndFootListView extends ListView {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:  //抬起
                 //抬起的时候判断状态 false 是 显示 true 是 隐藏 显示中的需要启动动画隐藏
                 if (mHeadIsShow == HeadShow) {   //要隐藏了
