@@ -57,9 +57,9 @@ public class HeightAndWeightActivity extends BaseActivity {
     private void init() {
         UserTempBean userBean = DataSupport.findLast(UserTempBean.class);
 
-        // Sex 0 gets 165 and 55, and any other value gets 175 and 80. ImproveDataActivity stores 1
-        // for man and 0 for woman.
-        if (userBean.getSex() == 0) {
+        // Sex 0 gets 165 and 55, and any other value or a missing record gets 175 and 80.
+        // ImproveDataActivity stores 1 for man and 0 for woman.
+        if (userBean != null && userBean.getSex() == 0) {
             defaultHeight = 165;
             defaultWeight = 55;
         } else {
