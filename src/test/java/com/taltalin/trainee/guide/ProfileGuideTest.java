@@ -138,7 +138,9 @@ public class ProfileGuideTest {
 
         screen = AppTestSupport.build(HeightAndWeightActivity.class).setup().get();
         assertTrue(AppTestSupport.texts(screen).containsAll(Arrays.asList("165", "55.0")));
-        screen = next(screen);
+        tap(screen.findViewById(R.id.tv_next));
+        screen = AppTestSupport.build(TargetWeightActivity.class, shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()).setup().recreate().get(); // turned: it keeps the weight it read
         tap(screen.findViewById(R.id.tv_next));
         assertEquals("目标体重不能大于等于您的原始体重", ShadowToast.getTextOfLatestToast());
         drag(screen.findViewById(R.id.rv_target), -3);

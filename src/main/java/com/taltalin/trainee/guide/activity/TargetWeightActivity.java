@@ -53,13 +53,23 @@ public class TargetWeightActivity extends BaseActivity {
         ButterKnife.bind(this);
         guidePresenterImpl = new GuidePresenterImpl();
         weightSql = new WeightSQLImpl();
-        // The stored weight record must exist here; its value becomes the ruler's upper bound, and
-        // the record is deleted right after reading.
-        WeightRecords weight = weightSql.findWeight();
-        mWeight = weight.getWeight();
-        weight.delete();
+        // On first creation the stored weight record must exist; its value becomes the ruler's
+        // upper bound, and the record is deleted right after reading.
+        if (savedInstanceState != null && savedInstanceState.containsKey("mWeight")) {
+            mWeight = savedInstanceState.getFloat("mWeight");
+        } else {
+            WeightRecords weight = weightSql.findWeight();
+            mWeight = weight.getWeight();
+            weight.delete();
+        }
 
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putFloat("mWeight", mWeight);
     }
 
     private void init() {
