@@ -118,8 +118,11 @@ public class DietDisplayListAdapter extends AbsCommonAdapter<DietDisplayBean> {
         } else {
 
             List<String> pics = meal.getPics();
-            // Only the first three photos are shown. Slots are only ever made invisible, never
-            // visible again, so a recycled row may keep slots hidden that now hold images.
+            iv_1.setVisibility(View.VISIBLE);
+            iv_2.setVisibility(View.VISIBLE);
+            iv_3.setVisibility(View.VISIBLE);
+            // Only the first three photos are shown. All slots are made visible first, then the
+            // unused ones are hidden, so a recycled row shows every slot that holds an image.
             switch (pics.size()) {
                 case 1:
                     iv_2.setVisibility(View.INVISIBLE);
