@@ -82,6 +82,7 @@ public class DietRecordListAdapter extends AbsCommonAdapter<DeitFoodInfo> {
         } else {
             iv_sub.setVisibility(View.INVISIBLE);
             tv_num.setVisibility(View.INVISIBLE);
+            holder.setText(R.id.tv_advise, "");
         }
 
         iv_sub.setOnClickListener(new View.OnClickListener() {
@@ -166,6 +167,10 @@ public class DietRecordListAdapter extends AbsCommonAdapter<DeitFoodInfo> {
     }
 
     private void setPic(final ImageView iv, final int mId, String st) {
+        setPic(iv, mId, st, true);
+    }
+
+    private void setPic(final ImageView iv, final int mId, String st, final boolean retryOnFail) {
         String url = "http://fs.food-images.example:3000/food_image?id=" + mId
                 + "&st=" + st
                 + "&from=" + "trainee";
@@ -176,9 +181,11 @@ public class DietRecordListAdapter extends AbsCommonAdapter<DeitFoodInfo> {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                // A failed load hands off to the SDK with this adapter, and the SDK is expected to
+                // A failed first load hands off to the SDK with this adapter, and the SDK is expected to
                 // come back through setST with a fresh token.
-                sdkInterface.getActionST2(DietRecordListAdapter.this, iv, mId);
+                if (retryOnFail) {
+                    sdkInterface.getActionST2(DietRecordListAdapter.this, iv, mId);
+                }
             }
 
             @Override
@@ -192,16 +199,21 @@ public class DietRecordListAdapter extends AbsCommonAdapter<DeitFoodInfo> {
                 // the cached file as it is.
                 if (!file.exists()) {
                     FileOutputStream fos;
+                    boolean saved = false;
                     try {
                         fos = new FileOutputStream(file);
-                        loadedImage.compress
+                        saved = loadedImage.compress
                                 (Bitmap.CompressFormat.JPEG, 50, fos);
                         fos.flush();
                         fos.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
+                        saved = false;
                         e.printStackTrace();
+                    }
+                    if (!saved) {
+                        file.delete();
                     }
                 }
             }
@@ -217,7 +229,7 @@ public class DietRecordListAdapter extends AbsCommonAdapter<DeitFoodInfo> {
      */
     public void setST(String st, ImageView iv, int id) {
         this.st = st;
-        setPic(iv, id, st);
+        setPic(iv, id, st, false);
     }
 
     public interface OnCanPickChangeListener {
