@@ -72,9 +72,11 @@ public class DietSportListAdapter extends AbsCommonAdapter<DeitFoodInfo> {
             tv_num.setVisibility(View.VISIBLE);
             tv_num.setText("" + String.valueOf(picks.get(mId)));
             holder.setText(R.id.tv_advise, "消耗" + (int) calcSinglePick(mId) + "千卡");
+            tv_advise.setVisibility(View.VISIBLE);
         } else {
             iv_sub.setVisibility(View.INVISIBLE);
             tv_num.setVisibility(View.INVISIBLE);
+            tv_advise.setVisibility(View.INVISIBLE);
         }
 
         iv_sub.setOnClickListener(new View.OnClickListener() {
