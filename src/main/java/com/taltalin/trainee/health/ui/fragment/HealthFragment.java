@@ -128,13 +128,13 @@ public class HealthFragment extends Fragment {
      */
     public static long breaktime, lunchtime, suppertime, sporttime;
     /**
-     * Meal types that have a record today. It is cleared only when the response has diet entries,
-     * so an empty response leaves the previous day's types in place.
+     * Meal types that have a record today. It is cleared on every diet response, so an empty
+     * response leaves no types in place.
      */
     public static List<String> types = new ArrayList<>();//记录当天是否有记录
     /**
-     * Built in setBaseData. The step listener and the diet callback both call setEathot on it
-     * without a null check, so setBaseData has to run first.
+     * Built in setBaseData. The step listener calls setEathot on it without a null check, so
+     * setBaseData has to run first; the diet callback skips it while it is null.
      */
     public static ReportBean reportBean;
     public static int myCaneat = 0;//主界面-能吃多少卡路里
@@ -341,13 +341,17 @@ public class HealthFragment extends Fragment {
                     tv_can_eat.setText(myCaneat - total_eat < 0 ? "0" : "" + (myCaneat - total_eat));
 
                 } else {//默认情况，没有饮食记录，
-                    // With no records toal_burn keeps whatever value it had from an earlier load,
-                    // and alreadyEat is not reset.
+                    // With no records toal_burn and alreadyEat are reset to 0.
+                    types.clear();
+                    toal_burn = 0;
+                    alreadyEat = 0;
                     myCaneat = (int) (HealthUtils.calcLoseWeight(Integer.parseInt(step)) + toal_burn);
                     tv_can_eat.setText(myCaneat < 0 ? "0" : "" + myCaneat);
 
                 }
-                reportBean.setEathot(myCaneat);
+                if (reportBean != null) {
+                    reportBean.setEathot(myCaneat);
+                }
             }
         });
     }

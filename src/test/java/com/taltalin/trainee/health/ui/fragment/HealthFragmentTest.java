@@ -19,10 +19,12 @@ import com.taltalin.trainee.health.ui.activity.DietRecordActivity;
 import com.taltalin.trainee.health.ui.activity.HealthReportActivity;
 import com.taltalin.trainee.health.ui.activity.MeasureDataActivity;
 import com.taltalin.trainee.health.utils.HealthDateUtils;
+import com.taltalin.trainee.health.bean.MyEventBusInfo;
 import com.taltalin.trainee.main.ui.activity.HomeActivity;
 import com.taltalin.trainee.message.ui.activity.MessageCenterActivity;
 import com.taltalin.trainee.record.ui.fragment.RecordFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,18 @@ public class HealthFragmentTest {
         StepService restarted = Robolectric.setupService(StepService.class);
         HealthTestSupport.count(restarted, 30, 80, 140);
         assertEquals("360", new StepSQLImpl().findFromDate(HealthDateUtils.getFormatDate()).getStep());
+    }
+
+    /** A trainee with no weight stored yet records a meal: the dashboard shows the day's meals. */
+    @Test
+    public void aMealRecordedBeforeAnyWeightShowsOnTheDashboard() throws Exception {
+        HomeActivity home = AppTestSupport.home("13800000001");
+        View v = AppTestSupport.fragment(home, HealthFragment.class).getView();
+        MyEventBusInfo recorded = new MyEventBusInfo();
+        recorded.setType("record_diet_complite"); // as DietRecordPresenterImpl posts it once the record is sent
+        EventBus.getDefault().post(recorded);
+        AppTestSupport.idleUntil(() -> HealthTestSupport.resOf(v.findViewById(R.id.iv_breakfast).getBackground()) == R.mipmap.exits_norecords);
+        assertEquals("0", text(v, R.id.tv_can_eat));
     }
 
     @Test
