@@ -11,6 +11,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 绘制三条路径：一条折线和两条二次曲线。
  * 每条路径使用不同的 DashPathEffect 虚线效果，通过动画不断改变虚线的相位，使虚线呈现流动效果。
@@ -19,6 +22,8 @@ public class AnimatorLine extends View {
     private Paint paint1;
     private Paint paint2;
     private Paint paint3;
+    private final List<ValueAnimator> animators = new ArrayList<>();
+    private boolean animating;
 
 
     public AnimatorLine(Context context) {
@@ -86,12 +91,35 @@ public class AnimatorLine extends View {
     }
 
     public void startAnimator() {
-        // Each call starts its own endlessly repeating animator, and the listener picks the paint
-        // by matching num against 115, 230 or 150. So changing one of these values without
-        // changing the matching branch leaves that path's dash frozen.
+        // Each call replaces the running animators with three endlessly repeating ones, and the
+        // listener picks the paint by matching num against 115, 230 or 150. So changing one of
+        // these values without changing the matching branch leaves that path's dash frozen.
+        cancelAnimators();
+        animating = true;
         setAnimator(115);
         setAnimator(230);
         setAnimator(150);
+    }
+
+    private void cancelAnimators() {
+        for (ValueAnimator animator : animators) {
+            animator.cancel();
+        }
+        animators.clear();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animating) {
+            startAnimator();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAnimators();
+        super.onDetachedFromWindow();
     }
 
     private void setAnimator(final int num) {
@@ -121,9 +149,10 @@ public class AnimatorLine extends View {
         });
         valueAnimator.setInterpolator(new LinearInterpolator());
         // With RESTART and INFINITE repeats, the dash flows for as long as the view
-        // lives. Nothing here stops or cancels the animator.
+        // is attached. The animator is cancelled on detach and restarted on reattach.
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
+        animators.add(valueAnimator);
         valueAnimator.start();
     }
 
