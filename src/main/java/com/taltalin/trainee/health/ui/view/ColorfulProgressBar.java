@@ -101,7 +101,8 @@ public class ColorfulProgressBar extends View {
         mProgressPaint.setColor(Color.parseColor("#66c338"));
         mProgressPaint.setAntiAlias(true);
 
-        // The gradient spans from marginLeft to the adapted 1080 width, not the measured width.
+        // The gradient starts out spanning marginLeft to the adapted 1080 width and is rebuilt in
+        // onMeasure to end at the bar's right end.
         // getColor uses the same stop positions, so the tip colour follows the bar.
         LinearGradient linearShader = new LinearGradient(marginLeft, 0, int_1080, 0, mColorArr, mColorPosition, Shader.TileMode.CLAMP);
         mProgressPaint.setShader(linearShader);
@@ -132,6 +133,7 @@ public class ColorfulProgressBar extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         mHeight = getMeasuredHeight();
         mWidth = getMeasuredWidth();
+        mProgressPaint.setShader(new LinearGradient(marginLeft, 0, mWidth - marginLeft, 0, mColorArr, mColorPosition, Shader.TileMode.CLAMP));
     }
 
     private int animatorProgress;
