@@ -151,14 +151,14 @@ public class DietRecordPager extends FrameLayout implements IDietDataView{
                 if("supper".equals(type)){
                     dietData.add(0,dietBeans.get(i));
                 }else if("lunch".equals(type)){
-                    // This compares against the input list, not the reordered list.
-                    if("supper".equals(dietBeans.get(0).getMeal().getType())){
+                    // This and the breakfast check look at the reordered list, not the input list.
+                    if("supper".equals(dietData.get(0).getMeal().getType())){
                         dietData.add(1,dietBeans.get(i));
                     }else {
                         dietData.add(0,dietBeans.get(i));
                     }
                 }else if("breakfast".equals(type)){
-                    if("sport".equals(dietBeans.get(1).getMeal().getType())){
+                    if("sport".equals(dietData.get(1).getMeal().getType())){
                         dietData.add(1,dietBeans.get(i));
                     }else {
                         dietData.add(dietBeans.get(i));
