@@ -41,11 +41,12 @@ public class HealthLevelView extends LinearLayout {
     public HealthLevelView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HealthLevelView);
-        // Attributes are read by index 0..2 in styleable order. The TypedArray is not recycled
-        // here.
+        // Attributes are read by index 0..2 in styleable order. The TypedArray is recycled
+        // after reading.
         small = ta.getDimensionPixelSize(0,0);
         big = ta.getDimensionPixelSize(1,0);
         margin_right = ta.getDimensionPixelSize(2,0);
+        ta.recycle();
 
         // The pixel sizes are passed again through screen adaptation, so they are scaled twice.
         small = (int) ScreenAdaptation.getAdaptationWidth(small);
