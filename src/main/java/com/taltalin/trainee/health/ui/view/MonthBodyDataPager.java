@@ -74,7 +74,11 @@ public class MonthBodyDataPager extends FrameLayout{
                 if (BaseApplication.user == null){
                     BottomDialogUtils.showLoginDialog(context);
                 } else {
-                    save();
+                    try {
+                        save();
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show(context,"请输入正确的数据");
+                    }
                 }
             }
         });
@@ -156,7 +160,7 @@ public class MonthBodyDataPager extends FrameLayout{
         String arm = et_arm.getText().toString().trim();
         if(!TextUtils.isEmpty(arm)){
             // Float.parseFloat throws NumberFormatException for text that is not a number, for
-            // example "." or "1,5", so save relies on the input type of the layout fields.
+            // example "." or "1,5"; the click handler catches it and nothing is saved.
             fb.setArm(Float.parseFloat(arm));
             isSave = true;
         }

@@ -58,6 +58,9 @@ public class MeasureDataActivityTest {
             ((TextView) page.findViewById(id)).setText("");
         tap(page.findViewById(R.id.tv_save));
         assertEquals("请输入数据后保存", ShadowToast.getTextOfLatestToast());
+        ((TextView) page.findViewById(R.id.et_weight)).setText("."); // the decimal keyboard lets a lone point through
+        tap(page.findViewById(R.id.tv_save));
+        assertEquals("请输入正确的数据", ShadowToast.getTextOfLatestToast());
 
         String[] values = {"70.5", "20.0", "33.0", "95.0", "80.0", "98.0", "30.5", "55.0", "36.0"};
         for (int i = 0; i < FIELDS.length; i++)
