@@ -51,11 +51,10 @@ public class WeightLineChart extends View {
 
     public WeightLineChart(Context context) {
         super(context);
-        init(context);
         // mX is the horizontal gap between points. It is in design units here and scaled by
-        // initScreen inside init, which runs before this assignment, so the 80 set here stays
-        // unscaled.
+        // initScreen inside init, which runs after this assignment.
         mX = 80;
+        init(context);
     }
 
     public WeightLineChart(Context context, @Nullable AttributeSet attrs) {
@@ -63,6 +62,7 @@ public class WeightLineChart extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WeightLineChart);
         mX = typedArray.getDimension(0, 80);
         mCircleRadius = typedArray.getDimension(1, 10);
+        typedArray.recycle();
         init(context);
     }
 
@@ -71,6 +71,7 @@ public class WeightLineChart extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WeightLineChart);
         mX = typedArray.getDimension(0, 80);
         mCircleRadius = typedArray.getDimension(1, 10);
+        typedArray.recycle();
         init(context);
     }
 
