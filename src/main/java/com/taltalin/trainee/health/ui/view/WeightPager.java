@@ -14,7 +14,7 @@ import com.taltalin.trainee.health.utils.HealthDateUtils;
 import com.taltalin.trainee.health.utils.HealthLineChartUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.TreeMap;
 import java.util.List;
 
 /**
@@ -57,9 +57,8 @@ public class WeightPager extends FrameLayout {
         String date = HealthDateUtils.getDate(position);
         List<WeightRecords> weightRecords = sdkSQL.findWeightRecords(date);
         // Uses the map only to keep each date once, so each day shows only its latest record from
-        // findWeightLast. HashMap iteration order is not date order, so the points are not sorted
-        // by date.
-        HashMap<String,String> map = new HashMap<>();
+        // findWeightLast. TreeMap keeps the dates sorted, so the points are added in date order.
+        TreeMap<String,String> map = new TreeMap<>();
         if (weightRecords!=null&&weightRecords.size()>0){
             for (int i = 0; i < weightRecords.size(); i++) {
                 map.put(weightRecords.get(i).getDate(), "");
