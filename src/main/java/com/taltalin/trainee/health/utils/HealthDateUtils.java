@@ -320,6 +320,7 @@ public class HealthDateUtils {
         try {
             cd.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(startDate));// 从计划开始日算起
         } catch (ParseException e) {
+            return "--";
         }
         // The cast applies before "* 7", so weeks are rounded to the nearest whole week and then
         // turned into days; 10 kg over 0.5 per week gives 20 weeks, 140 days. A zero rate gives
