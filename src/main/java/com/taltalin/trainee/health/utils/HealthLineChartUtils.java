@@ -159,7 +159,7 @@ public class HealthLineChartUtils {
         // 设置Y轴
         float min = Collections.min(allData);
         // Lowers the axis floor to the tens below the minimum: 57 gives 50, 60 gives 50. Minimums
-        // under 10 leave the earlier floor in place.
+        // under 10 give a floor of 0.
         int i = (int) (min / 10f);
         if (i != 0) {
             if (min % 10 == 0) {
@@ -167,6 +167,8 @@ public class HealthLineChartUtils {
             } else {
                 leftAxis.setAxisMinimum(i * 10);
             }
+        } else {
+            leftAxis.setAxisMinimum(0f);
         }
     }
 }
