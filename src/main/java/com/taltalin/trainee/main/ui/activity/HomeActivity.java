@@ -83,11 +83,8 @@ public class HomeActivity extends BaseActivity implements BaseNavigatorView.OnBo
     @Override
     protected void onStart() {
         super.onStart();
-        // Only the first instance to start is recorded; a later HomeActivity will not replace it
-        // while the field stays set.
-        if (BaseApplication.homeActivity == null) {
-            BaseApplication.homeActivity = this;
-        }
+        // The most recently started instance is recorded, replacing any earlier HomeActivity.
+        BaseApplication.homeActivity = this;
         // The isBind flag keeps onStart from rebinding on every return to the foreground;
         // exceptions from starting the service are swallowed.
         if (!isBind) {
@@ -189,6 +186,9 @@ public class HomeActivity extends BaseActivity implements BaseNavigatorView.OnBo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (BaseApplication.homeActivity == this) {
+            BaseApplication.homeActivity = null;
+        }
         // This assumes the bind in startStep succeeded; if it did not, unbindService throws
         // IllegalArgumentException.
         unbindService(conn);
