@@ -135,9 +135,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private class MyThread extends Thread {
         @Override
         public void run() {
+            BufferedReader ber = null;
             try {
                 StringBuffer sb = new StringBuffer();
-                BufferedReader ber = new BufferedReader(new InputStreamReader(getAssets().open("foods.json"), "utf-8"));
+                ber = new BufferedReader(new InputStreamReader(getAssets().open("foods.json"), "utf-8"));
                 String str = null;
                 while ((str = ber.readLine()) != null) {
                     sb.append(str);
@@ -146,6 +147,14 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 foodsSql.saveAll(foodsInfos);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (ber != null) {
+                    try {
+                        ber.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
