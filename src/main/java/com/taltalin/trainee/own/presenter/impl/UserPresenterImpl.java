@@ -189,11 +189,15 @@ public class UserPresenterImpl implements IUserPresenter {
 								// The access_token and phone are set from the request arguments
 								// after parsing, overriding what the response holds.
 								UserBean userBean = userInteractor.parseUserInfo(response);
-								userBean.setAccess_token(access_token);
-								userBean.setPhone(phone.toString());
-								userInteractor.saveUserInfo(userBean);
-								loginView.loginSucceed();
-								hud.dismiss();
+								if (userBean != null) {
+										userBean.setAccess_token(access_token);
+										userBean.setPhone(phone.toString());
+										userInteractor.saveUserInfo(userBean);
+										loginView.loginSucceed();
+										hud.dismiss();
+								} else {
+										hud.dismiss();
+								}
 						}
 				});
 		}
