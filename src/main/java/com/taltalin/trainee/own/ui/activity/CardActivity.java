@@ -113,8 +113,9 @@ public class CardActivity extends BaseActionBarActivity implements CardView {
                     helper.setText(R.id.total_price, item.getTotal_price() + "");
                     helper.setText(R.id.time, item.getCourse_duration() + getString(R.string.own_courses_minute));
                     // The per-lesson price is the total price divided by the number of lessons,
-                    // e.g. 600 over 10 lessons shows 60 followed by the unit string.
-                    helper.setText(R.id.price, (item.getTotal_price() / item.getTotal_lessons()) + getString(R.string.own_courses_knob));
+                    // e.g. 600 over 10 lessons shows 60 followed by the unit string; a card with no
+                    // lessons shows none.
+                    helper.setText(R.id.price, item.getTotal_lessons() == 0 ? "" : (item.getTotal_price() / item.getTotal_lessons()) + getString(R.string.own_courses_knob));
                     // Shows progress as used over total, e.g. "3/10".
                     helper.setText(R.id.start_sell, item.getUsed_lessons() + "/" + item.getTotal_lessons());
                     // Any exception in this block is swallowed, so the row keeps only the values
