@@ -88,8 +88,8 @@ public class OwnFragment extends Fragment implements View.OnClickListener{
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // The refresh runs only when the fragment becomes hidden, not when it is shown again.
-        if(hidden){
+        // The refresh runs when the fragment is shown again.
+        if(!hidden){
             setUserInfo();
         }
     }
@@ -109,13 +109,14 @@ public class OwnFragment extends Fragment implements View.OnClickListener{
             }
 
             name.setText(BaseApplication.user.getNick_name());
+            name.setOnClickListener(null);
             phone.setText(BaseApplication.user.getPhone());
         }else{
 
             name.setText("登录");
 
-            // This listener is set only in the logged-out branch and is never cleared, so it stays
-            // in place after a later login.
+            // This listener is set only in the logged-out branch and is cleared once a user is
+            // present.
             name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
