@@ -50,7 +50,9 @@ public class WorkoutPreviewItemAdapter extends AbsCommonAdapter<WorkoutBean> {
         // This is looked up before the type check, but only the non-type-1 branch reads it.
         DrillActionBean drillAction = workoutPresenter.findDrillAction(itemBean.getAction_id());
         // Any failure while filling the name or description is printed and swallowed, so the row
-        // still binds with whatever text was set.
+        // still binds, with any text not yet set left empty.
+        holder.setText(R.id.name, "");
+        holder.setText(R.id.desc, "");
         try {
             if (itemBean.getAction_type() == 1) {
                 holder.setText(R.id.name, itemBean.getAction_name()+"");
