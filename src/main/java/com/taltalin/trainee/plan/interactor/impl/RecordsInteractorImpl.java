@@ -97,15 +97,19 @@ public class RecordsInteractorImpl implements IRecordsInteractor {
 
     public static List<WorkoutBean> gatherWorkoutListByGropu(String myID) {
         // The GROUP BY returns one row per group_id for this record, and only group_id and
-        // records_id are read from it. The cursor is never closed here.
+        // records_id are read from it. The cursor is closed once the rows are read.
         Cursor cursor = DataSupport.findBySQL("select * from workoutbean where records_id = ? group by group_id ",
                 "" + myID);
         List<WorkoutBean> resultBeanList = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            WorkoutBean workoutBean = new WorkoutBean();
-            workoutBean.setGroup_id(cursor.getInt(cursor.getColumnIndex("group_id")));
-            workoutBean.setRecords_id(cursor.getString(cursor.getColumnIndex("records_id")));
-            resultBeanList.add(workoutBean);
+        try {
+            while (cursor.moveToNext()) {
+                WorkoutBean workoutBean = new WorkoutBean();
+                workoutBean.setGroup_id(cursor.getInt(cursor.getColumnIndex("group_id")));
+                workoutBean.setRecords_id(cursor.getString(cursor.getColumnIndex("records_id")));
+                resultBeanList.add(workoutBean);
+            }
+        } finally {
+            cursor.close();
         }
         return resultBeanList;
     }
