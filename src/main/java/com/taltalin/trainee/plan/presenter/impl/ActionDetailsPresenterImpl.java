@@ -72,8 +72,8 @@ public class ActionDetailsPresenterImpl implements IActionDetailsPresenter {
     }
     
     /**
-     * Instance-wide flag, never reset, so only the first download through this presenter gets the
-     * start notification.
+     * Instance-wide flag, set again at the start of each download so every download through this
+     * presenter gets the start notification.
      */
     boolean isStart = true;
     
@@ -85,6 +85,8 @@ public class ActionDetailsPresenterImpl implements IActionDetailsPresenter {
             // Example: id 12 and st "abc" request action?id=12&st=abc&from=trainee and save the
             // file as video_12.mp4.
             String url = "http://files.example:3000/action?id=" + id + "&st=" + st + "&from=trainee";
+            
+            isStart = true;
             
             OkHttpUtils.get().url(url).build().execute(new FileCallBack(GlobalConstants.DOWNLOAD_PATH, "video_" + id + ".mp4") {
                 
