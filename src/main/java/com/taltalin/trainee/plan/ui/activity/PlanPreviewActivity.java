@@ -277,10 +277,10 @@ public class PlanPreviewActivity extends BaseActionBarActivity implements Record
             }
         }
         partTitle.setText(String.format(ResUtils.getStr(R.string.trainees_training_plan_goal_part), sb.toString()));
-        // An evaluate value of -100 means no evaluation yet; in that case the comment block stays
-        // hidden. Any other value shows the remark, or a placeholder when it is empty, plus both
-        // ratings, all locked against editing.
-        if (recordBean.getEvaluate() != -100) {
+        // An evaluate value of null or -100 means no evaluation yet (isOperability); in that case the
+        // comment block stays hidden. Any other value shows the remark, or a placeholder when it is
+        // empty, plus both ratings, all locked against editing.
+        if (!isOperability()) {
             desc.setEnabled(false);
             desc.setText(StringUtils.isEmpty(recordBean.getRemark()) ? getString(R.string.plan_not_comment) : recordBean.getRemark());
             // Ratings are capped at 5 stars: 7 shows as 5.0 and 3 as 3.0. Values are not floored
