@@ -164,8 +164,8 @@ public class PlanRecordDetailsActivity extends BaseActionBarActivity {
         StringBuilder str = new StringBuilder();
         // -100 is the evaluate value for a record that has not been trained (details() and getTime()
         // test the same value) and the finish date of one trained without a recorded date.
-        if (-100 == recordBean.getEvaluate() || "-100".equals(recordBean.getSelect_date())) {
-            str.append(-100 == recordBean.getEvaluate() ? "未训练" : "未记录");
+        if (Integer.valueOf(-100).equals(recordBean.getEvaluate()) || "-100".equals(recordBean.getSelect_date())) {
+            str.append(Integer.valueOf(-100).equals(recordBean.getEvaluate()) ? "未训练" : "未记录");
             if (cardBean == null || cardBean.getCourse_duration() == 0) {
                 // Falls back to 60 when the card gives no duration.
                 time.setText("60");
@@ -176,7 +176,7 @@ public class PlanRecordDetailsActivity extends BaseActionBarActivity {
             str = new StringBuilder(DateAncillaryTools.dateToChinese(recordBean.getSelect_date()) + " " + recordBean.getWeek() + " ");
             // The start~end range is added only when a finish time exists, so a trained record
             // without one shows just the date and week.
-            if (recordBean.getEvaluate() != -100 && !StringUtils.isEmpty(recordBean.getFinish_time())) {
+            if (recordBean.getEvaluate() != null && recordBean.getEvaluate() != -100 && !StringUtils.isEmpty(recordBean.getFinish_time())) {
                 str.append("" + recordBean.getStart_date());
                 str.append("~" + recordBean.getEnd_date());
             }
@@ -200,7 +200,7 @@ public class PlanRecordDetailsActivity extends BaseActionBarActivity {
      */
     public String getTime(PraseRecordBean recordBean) {
         String time = "";
-        if (recordBean.getEvaluate() != -100) {
+        if (recordBean.getEvaluate() != null && recordBean.getEvaluate() != -100) {
             int start = TableUtils.getInstance().getTableTimeKey(recordBean.getStart_date(), true);
             int end = TableUtils.getInstance().getTableTimeKey(recordBean.getEnd_date(), false);
             time = end - start == 0 ? "30" : "60";
