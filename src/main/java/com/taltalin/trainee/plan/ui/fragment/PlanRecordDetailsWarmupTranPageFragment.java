@@ -70,8 +70,8 @@ public class PlanRecordDetailsWarmupTranPageFragment extends BasePlanCardRecordP
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.plan_fragment_warmup, container, false);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered only in onDestroy, so recreating the view without
-        // destroying the fragment registers again.
+        // Registered here and unregistered in onDestroyView, so a page whose view the pager drops
+        // hears no events until its view is made again.
         EventBusUtils.register(this);
         init();
         return view;
@@ -175,8 +175,8 @@ public class PlanRecordDetailsWarmupTranPageFragment extends BasePlanCardRecordP
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusUtils.unregister(this);
     }
 }
