@@ -104,8 +104,8 @@ public class PlanRecordDetailsWorkoutPageFragment extends BasePlanCardRecordPage
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusUtils.unregister(this);
     }
 
