@@ -92,15 +92,19 @@ public class PlanPropertyUtils {
         List<String> muscleList=Arrays.asList(muscleCode.split(","));
         //拼接需要显示的部位
         StringBuilder strBuild=new StringBuilder();
-        // Codes here must be ActionPartEnum ids: "01,03" gives 胸部、肩部. An unknown code makes
-        // getActionPartEnum return null and getName throw; a null muscleCode throws at the split.
+        // Codes here must be ActionPartEnum ids: "01,03" gives 胸部、肩部. An unknown code, for which
+        // getActionPartEnum returns null, is skipped; a null muscleCode throws at the split.
         if(!ListUtils.isEmpty(muscleList)){
             for(String muscleCodes: muscleList){
+                ActionPartEnum part=ActionPartEnum.getActionPartEnum(muscleCodes);
+                if(part==null){
+                    continue;
+                }
                 // The separator goes in only after the first name, so none leads.
                 if(!StringUtils.isEmpty(strBuild.toString())){
                     strBuild.append("、");
                 }
-                strBuild.append(ActionPartEnum.getActionPartEnum(muscleCodes).getName());
+                strBuild.append(part.getName());
             }
         }
         return strBuild.toString();
