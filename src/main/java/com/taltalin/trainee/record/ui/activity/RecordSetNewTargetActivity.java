@@ -86,14 +86,14 @@ public class RecordSetNewTargetActivity extends BaseActionBarActivity {
                 // steps by 0.1.
                 if (weekWeight == 0) {
                     ToastUtils.show(mContext, "每周减重不能为零");
-                } else if (weekWeight > myWeight.getWeight() - targetWeight) {
+                } else if (weekWeight > (myWeight == null ? 65 : myWeight.getWeight()) - targetWeight) {
                     ToastUtils.show(mContext, "每周减重不能超过您的减重目标");
                 } else {
                     // With no photos taken, the goal is recorded at once. Otherwise the photos are
                     // uploaded first, and the goal is recorded when the upload-complete event
                     // arrives.
                     if (checked == 0) {
-                        recordWeightPresenter.recordTarget(myWeight.getWeight(), targetWeight, weekWeight, checked, null);
+                        recordWeightPresenter.recordTarget(myWeight == null ? 65 : myWeight.getWeight(), targetWeight, weekWeight, checked, null);
                     } else {
                         sdkInterface.weightALiYunUpload(PictureUtils.getWeightUploadPics(checked));
                     }
@@ -205,7 +205,7 @@ public class RecordSetNewTargetActivity extends BaseActionBarActivity {
     public void onRecordNewTargetEvent(MyEventBusInfo myEventBusInfo) {
         if ("UpLoad_Pic_Complite".equals(myEventBusInfo.getType())) {
             List<String> removes = (List<String>) myEventBusInfo.getObj();
-            recordWeightPresenter.recordTarget(myWeight.getWeight(), targetWeight, weekWeight, checked, removes);
+            recordWeightPresenter.recordTarget(myWeight == null ? 65 : myWeight.getWeight(), targetWeight, weekWeight, checked, removes);
         }
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -97,8 +98,9 @@ public class RecordSetNewTargetActivityTest {
     @Test
     public void targetAndWeeklyLossAreChecked() throws Exception {
         new WeightSQLImpl().saveWeight(72f); // as the record screen does before opening this one
-        Activity target = AppTestSupport.build(RecordSetNewTargetActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RecordSetNewTargetActivity.class).putExtra("checked", 0)).setup().get();
+        ActivityController<RecordSetNewTargetActivity> screen = AppTestSupport.build(RecordSetNewTargetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordSetNewTargetActivity.class).putExtra("checked", 0)).setup();
+        Activity target = screen.get();
         assertEquals(0, DataSupport.findAll(WeightRecords.class).size());
         drag(target.findViewById(R.id.rulerview_target), 200);
         assertEquals("71.9", text(target, R.id.tv_value_target)); // below the weight
@@ -117,5 +119,11 @@ public class RecordSetNewTargetActivityTest {
         assertEquals("每周减重不能超过您的减重目标", ShadowToast.getTextOfLatestToast());
         assertFalse(target.isFinishing());
         assertNull(DataSupport.findLast(TargetWeight.class));
+
+        target = screen.recreate().get(); // turned: the weight it read is no longer stored
+        AppTestSupport.login(target, "13800000001");
+        tap(target.findViewById(R.id.actionbar_opt_right_text));
+        AppTestSupport.idleUntil(target::isFinishing);
+        assertEquals("设定成功", ShadowToast.getTextOfLatestToast());
     }
 }
