@@ -1,6 +1,7 @@
 package com.taltalin.trainee.schedule.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -32,14 +33,18 @@ public class TimeAdapter extends AbsCommonAdapter<ScheduleTimeBean> {
     @Override
     protected void convert(AbsViewHolder holder, final ScheduleTimeBean itemBean, final int position) {
         TextView time = holder.getView(R.id.time);
+        if (time.getTag(R.id.time) == null) {//布局默认文字颜色
+            time.setTag(R.id.time, time.getTextColors());
+        }
         LinearLayout item = holder.getView(R.id.item);
         time.setText(itemBean.getTime());
 
         // Already booked slots keep their disabled background and ignore clicks below.
         if (itemBean.isOrder()) {//已经预约过了
+            time.setTextColor((ColorStateList) time.getTag(R.id.time));
             item.setBackground(ResUtils.getDrawable(R.drawable.schedule_time_disable_button_corners_bg));
         } else if (itemBean.isSelect()) {//可预约且选中
-            // Text color is set on both other branches because recycled rows would otherwise keep
+            // Text color is set on every branch because recycled rows would otherwise keep
             // the previous color.
             time.setTextColor(Color.parseColor("#ffffff"));
             item.setBackground(ResUtils.getDrawable(R.drawable.schedule_time_click_button_corners_bg));
