@@ -34,7 +34,7 @@ public class VividGridAdapter extends AbsCommonAdapter<String> {
         ImageView iv2 = holder.getView(R.id.iv2);
         String firstPic;
         // Two pictures per entry separated by a comma; extra names are ignored and the second slot
-        // keeps its last image when the entry has one.
+        // is cleared when the entry has one.
         if (picNames.contains(",")) {
             String[] pics = picNames.split(",");
             firstPic = pics[0];
@@ -48,6 +48,8 @@ public class VividGridAdapter extends AbsCommonAdapter<String> {
             });
         } else {
             firstPic = picNames;
+            iv2.setImageDrawable(null);
+            iv2.setOnClickListener(null);
         }
         ImageLoadUtils.getInstance().loadImageView(iv1, getPic(firstPic), R.mipmap.pic_empty);
         // Final copy so the listener opens this row's picture after rebinding.
