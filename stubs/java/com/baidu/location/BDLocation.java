@@ -6,6 +6,12 @@ import android.os.Parcelable;
 
 public class BDLocation implements Parcelable {
 
+    /** Kinds of fix (getLocType); any other value is a failed one. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
+    private int locType;
     private double latitude;
     private double longitude;
     private String city;
@@ -14,6 +20,7 @@ public class BDLocation implements Parcelable {
     }
 
     protected BDLocation(Parcel in) {
+        locType = in.readInt();
         latitude = in.readDouble();
         longitude = in.readDouble();
         city = in.readString();
@@ -21,6 +28,7 @@ public class BDLocation implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(locType);
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
         dest.writeString(city);
@@ -42,6 +50,14 @@ public class BDLocation implements Parcelable {
             return new BDLocation[size];
         }
     };
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public void setLocType(int locType) {
+        this.locType = locType;
+    }
 
     public double getLatitude() {
         return latitude;

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient (com.baidu.location): there is no location device, so
-// every fix is the position and city given by the system properties trainee.location.lat, trainee.location.lng
-// and trainee.location.city (defaults: 39.915, 116.404, 北京市). Fixes reach the registered listeners on the
-// main thread, one after start() and one after each requestLocation() while started.
+// every fix is a GPS fix of the position and city given by the system properties trainee.location.lat,
+// trainee.location.lng and trainee.location.city (defaults: 39.915, 116.404, 北京市). Fixes reach the registered
+// listeners on the main thread, one after start() and one after each requestLocation() while started.
 package com.baidu.location;
 
 import android.content.Context;
@@ -54,6 +54,7 @@ public class LocationClient {
             @Override
             public void run() {
                 BDLocation location = new BDLocation();
+                location.setLocType(BDLocation.TypeGpsLocation);
                 location.setLatitude(Double.parseDouble(System.getProperty("trainee.location.lat", "39.915")));
                 location.setLongitude(Double.parseDouble(System.getProperty("trainee.location.lng", "116.404")));
                 location.setCity(System.getProperty("trainee.location.city", "北京市"));

@@ -34,7 +34,11 @@ public class BaiduPresenterImpl implements IBaiduPresenter {
                 if (location == null) {
                     return;
                 }
-                myLocation = new LatLng(location.getLatitude(), location.getLongitude());
+                int locType = location.getLocType();
+                if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                        || locType == BDLocation.TypeOffLineLocation) {
+                    myLocation = new LatLng(location.getLatitude(), location.getLongitude());
+                }
                 if (listener != null) {
                     listener.locationComplete(location);
                 }
