@@ -444,8 +444,9 @@ public class SchedulePresenterImpl implements ISchedulePresenter {
                             Cases cases_end2 = FastjsonUtils.parseToObjectBean(FastjsonUtils.getKeyResult(
                                     measureJson, "after"), Cases.class);
 
-                            // If any of the four Cases objects is null, the getter calls throw and
-                            // the whole trainer is shown as null, including a valid about.
+                            // If any of the four Cases objects is null, no case is built and cases
+                            // stays null, while a valid about is still shown.
+                            if (cases_start1 != null && cases_end1 != null && cases_start2 != null && cases_end2 != null) {
                             cases = new TrainerCase();
                             cases.setId(trainer_id);
                             cases.setStartDate(cases_start1.getDate());
@@ -466,6 +467,7 @@ public class SchedulePresenterImpl implements ISchedulePresenter {
                             cases.setEndWeight(cases_end2.getWeight());
                             cases.setStartLeg(cases_start2.getLeg());
                             cases.setEndLeg(cases_end2.getLeg());
+                            }
                         }
 
                         activity.showTrainer(about, cases);
