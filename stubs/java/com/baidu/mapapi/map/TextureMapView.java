@@ -23,4 +23,14 @@ public class TextureMapView extends FrameLayout {
 
     public void showZoomControls(boolean show) {
     }
+
+    /** The map's lifecycle calls: with no map drawn there is nothing to start, pause or release. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }

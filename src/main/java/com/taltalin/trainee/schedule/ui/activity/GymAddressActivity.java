@@ -64,6 +64,24 @@ public class GymAddressActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void initView() {
         mapView.showScaleControl(true);
         mapView.showZoomControls(false);
@@ -98,6 +116,9 @@ public class GymAddressActivity extends BaseActivity {
     private void showMyAddress() {
         // Depends on myLocation having been set by the locating callback; before that it is still
         // null.
+        if (myLocation == null) {
+            return;
+        }
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(myLocation, 18);
         mBaiduMap.animateMapStatus(mapStatusUpdate);
 
