@@ -140,6 +140,7 @@ public class GymListActivity extends BaseActionBarActivity implements GymView {
                     return;
                 }
                 page = 0;
+                isLoadMore = false;
                 // A refresh turns load-more back on in case an empty page had switched it off.
                 listView.setLoadMore(true);
                 addDatas();
