@@ -81,9 +81,13 @@ public class ScheduleAddActivity extends BaseActivity implements TrainerSelectVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.schedule_activity_add);
         ButterKnife.bind(this);
-        // Takes the trainer list from a static field on ScheduleFragment. It must hold at least
-        // one entry, because element 0 is read with no check.
+        // Takes the trainer list from a static field on ScheduleFragment. If it holds no entry,
+        // the screen closes.
         list = ScheduleFragment.trainerWorkData;
+        if (list == null || list.isEmpty()) {
+            finish();
+            return;
+        }
         trainerId = list.get(0).getMy_id();
         List<CardBean> cardList = list.get(0).getCardList();
         mQuickCustomPopup = new SimpleCustomPop(mContext);
@@ -161,13 +165,18 @@ public class ScheduleAddActivity extends BaseActivity implements TrainerSelectVi
     }
 
     private void addToContainer() {
+        singleFragment = (ScheduleAddSingleFragment_new) fragmentManager.findFragmentByTag("single");
+        multipleFragment = (ScheduleAddMultipleFragment) fragmentManager.findFragmentByTag("multiple");
+        if (singleFragment != null && multipleFragment != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         singleFragment = new ScheduleAddSingleFragment_new();
         multipleFragment = new ScheduleAddMultipleFragment();
         // The multiple fragment is added first, so the single fragment is drawn on top. Neither is
         // hidden in this transaction; change() hides the other one right after.
-        transaction.add(R.id.schedule_container, multipleFragment);
-        transaction.add(R.id.schedule_container, singleFragment);
+        transaction.add(R.id.schedule_container, multipleFragment, "multiple");
+        transaction.add(R.id.schedule_container, singleFragment, "single");
         transaction.show(singleFragment);
         transaction.commit();
     }
@@ -255,10 +264,16 @@ public class ScheduleAddActivity extends BaseActivity implements TrainerSelectVi
                         trainerId = list.get(position).getMy_id();
                         tv_actionbar.setText(list.get(position).getName());
                         checkId = list.get(position).getMy_id();
-                        // Unlike onCreate, this takes the first card with no check of lessons
-                        // left. The trainer must have at least one card, or get(0) throws.
-                        cardBean = list.get(position).getCardList().get(0);
-                        cardBean.setTrainer_name(list.get(position).getName());
+                        // As in onCreate, this takes the first card with lessons left, or null
+                        // if none has any.
+                        cardBean = null;
+                        for (CardBean bean : list.get(position).getCardList()) {
+                            if (bean.getUsed_lessons() < bean.getTotal_lessons()) {
+                                cardBean = bean;
+                                cardBean.setTrainer_name(list.get(position).getName());
+                                break;
+                            }
+                        }
 
                         // The chosen trainer's schedules are saved before the fragments reload, so
                         // they read the new trainer's data.
