@@ -83,9 +83,12 @@ public class TrainerAddressActivity extends BaseActivity {
         mBaiduMap.addOverlay(option);
     }
     /**
-     * Relies on myLocation already being set by the locator callback.
+     * Does nothing until myLocation has been set by the locator callback.
      */
     private void showMyAddress() {
+        if (myLocation == null) {
+            return;
+        }
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(myLocation, 18.0f);
         mBaiduMap.animateMapStatus(mapStatusUpdate);
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.trainee_map);
@@ -107,6 +110,21 @@ public class TrainerAddressActivity extends BaseActivity {
         default:
             break;
         }
+    }
+
+    @Override protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
 }
