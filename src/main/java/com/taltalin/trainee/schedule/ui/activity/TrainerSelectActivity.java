@@ -60,11 +60,11 @@ public class TrainerSelectActivity extends BaseActionBarActivity implements Trai
         list = getIntent().getParcelableArrayListExtra("list");
         schedulePresenter = new SchedulePresenterImpl(this, this);
         cardList = new ArrayList<>();
-        // Only the first card of the first trainer is offered at start, and it is not marked
-        // selected, so Next does nothing until a card is tapped.
+        // The first trainer's cards are offered at start, none marked selected, so Next does
+        // nothing until a card is tapped.
         if (!ListUtils.isEmpty(list)) {
             if (!ListUtils.isEmpty(list.get(0).getCardList()))
-                cardList.add(list.get(0).getCardList().get(0));
+                cardList.addAll(list.get(0).getCardList());
         }
         initActionBar();
         // Must run before init(), which reads the bound grids; setContentView must come first so
@@ -124,7 +124,7 @@ public class TrainerSelectActivity extends BaseActionBarActivity implements Trai
 
     /**
      * Tapping an already selected trainer does nothing; otherwise selection moves to pos and the
-     * card grid is reset to that trainer's first card, selected.
+     * card grid is reset to that trainer's cards, the first selected.
      */
     private void changeTrainerStyle(int pos) {
         if (!ListUtils.isEmpty(list)) {
@@ -138,9 +138,9 @@ public class TrainerSelectActivity extends BaseActionBarActivity implements Trai
                 cardList.clear();
 
                 if (!ListUtils.isEmpty(list.get(pos).getCardList())) {
-                    cardList.add(list.get(pos).getCardList().get(0));
-                    // Clears the selection flag the card bean may still carry from an earlier
-                    // visit, then marks it selected.
+                    cardList.addAll(list.get(pos).getCardList());
+                    // Clears the selection flags the card beans may still carry from an earlier
+                    // visit, then marks the first selected.
                     removeAllCardSelect();
                     cardList.get(0).setSelect(true);
                 }
