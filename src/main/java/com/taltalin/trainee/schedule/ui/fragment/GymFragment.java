@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.baidu.mapapi.model.LatLng;
 import com.tlf.basic.base.adapter.abslistview.AbsCommonAdapter;
@@ -69,12 +70,13 @@ public class GymFragment extends Fragment {
     private Gym gymBean;
     private AbsCommonAdapter<String> gridAdapter;
     private List<String> gridlist;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gym_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         gymPresenter = new GymPresenterImpl(getActivity(), this);
         initData();
         getData();
@@ -143,8 +145,20 @@ public class GymFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     @OnClick({R.id.ll_all_trainer, R.id.ll_address})
     public void onClick(View view) {
+        if (gymBean == null) {
+            return;
+        }
         Bundle b = new Bundle();
         switch (view.getId()) {
             case R.id.ll_all_trainer:
@@ -193,6 +207,9 @@ public class GymFragment extends Fragment {
      * Presenter callback; null shows the empty layout and leaves the previous data in place.
      */
     public void getGymsShow(final Gym gymBean) {
+        if (unbinder == null) {
+            return;
+        }
         if (gymBean == null) {
             empty_layout.setVisibility(View.VISIBLE);
         } else {
