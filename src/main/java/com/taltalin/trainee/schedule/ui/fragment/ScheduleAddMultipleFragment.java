@@ -182,20 +182,20 @@ public class ScheduleAddMultipleFragment extends Fragment implements WorkTimeIte
                 // date, then before today. Only a date that passes all three is applied.
                 if (DateAncillaryTools.equalsDate(DateAncillaryTools.dateToStandard(options.getOptions1()), CalendarUtils.getCurrentNextDate(3)) == 1) {
                     ToastUtils.show(getActivity(), "只能约三个月之内的课程");
-                } else if (DateAncillaryTools.equalsDate(DateAncillaryTools.dateToStandard(options.getOptions1()), maxEndDate) == 1) {
+                } else if (DateAncillaryTools.equalsDate(DateAncillaryTools.dateToStandard(options.getOptions1()), DateAncillaryTools.dateToStandard(maxEndDate)) == 1) {
                     ToastUtils.show(getActivity(), "结束日期不能超过教练的出勤结束日期");
                 } else if (DateAncillaryTools.equalsDate(DateAncillaryTools.dateToStandard(options.getOptions1()), CalendarUtils.getCurrtDate()) == -1) {
                     ToastUtils.show(getActivity(), "结束日期不能小于当前时间");
                 } else {
                     date.setText(options.getOptions1());
-                    // The old slots are cleared even when the new lookup comes back empty; then
-                    // the grid is not told to refresh.
+                    // The old slots are cleared even when the new lookup comes back empty; the
+                    // grid is refreshed either way.
                     scheduleTimeList.clear();
                     List<ScheduleTimeBean> scheduleTime = schedulePresenter.getEndDateAllScheduleTime(DateAncillaryTools.dateToStandard(options.getOptions1()));
                     if (!ListUtils.isEmpty(scheduleTime)) {
                         scheduleTimeList.addAll(scheduleTime);
-                        timeAdapter.notifyDataSetChanged();
                     }
+                    timeAdapter.notifyDataSetChanged();
                 }
             }
         });
