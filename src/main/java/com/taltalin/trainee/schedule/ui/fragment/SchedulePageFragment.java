@@ -84,6 +84,7 @@ public class SchedulePageFragment extends Fragment implements ScheduleView {
             isNeedRefresh=false;
             mCurrentPosition = HealthDateUtils.getCurrentDateNum();
             viewpager.setCurrentItem(mCurrentPosition);
+            tvDate.setText(HealthDateUtils.getPageMonthTitle(mCurrentPosition));
             adapter.refreshData();
         }
     }
