@@ -139,9 +139,9 @@ public class TrainerPageFragment extends Fragment {
      * Each sorted result is built once per load of nearby trainers and then reused. Later calls to
      * the same sort copy the cached list and do not sort again.
      */
-    private ArrayList<TrainerDetail> znpx_list;
-    private ArrayList<TrainerDetail> jlzj_list;
-    private ArrayList<TrainerDetail> rqzg_list;
+    private volatile ArrayList<TrainerDetail> znpx_list;
+    private volatile ArrayList<TrainerDetail> jlzj_list;
+    private volatile ArrayList<TrainerDetail> rqzg_list;
     private TrainerFilterDialog dialog;
 
 
@@ -397,8 +397,8 @@ public class TrainerPageFragment extends Fragment {
     }
 
     /**
-     * Un-highlights the previous tab, highlights the new one, and then sorts for it. The jlzj and
-     * rqzg sorts take the list currently shown, while znpx takes its own cached result.
+     * Un-highlights the previous tab, highlights the new one, and then sorts for it. All three
+     * sorts start from the cached znpx result of the current load.
      */
     private void changeType(String newType) {
         switch (lastType) {
@@ -428,12 +428,12 @@ public class TrainerPageFragment extends Fragment {
             case "jlzj":
                 tv_jlzj.setTextColor(Color.parseColor("#ff873f"));
                 v_jlzj.setVisibility(View.VISIBLE);
-                jlzj(list);
+                jlzj(znpx_list);
                 break;
             case "rqzg":
                 tv_rqzg.setTextColor(Color.parseColor("#ff873f"));
                 v_rqzg.setVisibility(View.VISIBLE);
-                rqzg(list);
+                rqzg(znpx_list);
                 break;
             default:
                 break;
@@ -503,8 +503,9 @@ public class TrainerPageFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (znpx_list == null) {
-                        znpx_list = new ArrayList<TrainerDetail>();
+                    ArrayList<TrainerDetail> sorted = znpx_list;
+                    if (sorted == null) {
+                        sorted = new ArrayList<TrainerDetail>();
                         List<TrainerDetail> list_500 = new ArrayList<TrainerDetail>();
                         List<TrainerDetail> list_1000 = new ArrayList<TrainerDetail>();
                         List<TrainerDetail> list_2000 = new ArrayList<TrainerDetail>();
@@ -524,15 +525,16 @@ public class TrainerPageFragment extends Fragment {
                         rqSort(list_1000);
                         rqSort(list_2000);
                         rqSort(list_3000);
-                        znpx_list.addAll(list_500);
-                        znpx_list.addAll(list_1000);
-                        znpx_list.addAll(list_2000);
-                        znpx_list.addAll(list_3000);
+                        sorted.addAll(list_500);
+                        sorted.addAll(list_1000);
+                        sorted.addAll(list_2000);
+                        sorted.addAll(list_3000);
+                        znpx_list = sorted;
 
                     }
                     // list is the adapter's backing list: the handler replaces its contents on the
                     // main thread and the adapter is not rebuilt.
-                    mHandler.sendMessage(mHandler.obtainMessage(0, znpx_list));
+                    mHandler.sendMessage(mHandler.obtainMessage(0, sorted));
                 }
             }).start();
 
@@ -568,9 +570,10 @@ public class TrainerPageFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (jlzj_list == null) {
-                        jlzj_list = new ArrayList<>(all);
-                        Collections.sort(jlzj_list, new Comparator<TrainerDetail>() {
+                    ArrayList<TrainerDetail> sorted = jlzj_list;
+                    if (sorted == null) {
+                        sorted = new ArrayList<>(all);
+                        Collections.sort(sorted, new Comparator<TrainerDetail>() {
                             @Override
                             public int compare(TrainerDetail o1, TrainerDetail o2) {
                                 double o1_distance = o1.getDistance();
@@ -579,8 +582,9 @@ public class TrainerPageFragment extends Fragment {
                                 return sub;//o1_distance是升序,o2_distance是降序
                             }
                         });
+                        jlzj_list = sorted;
                     }
-                    mHandler.sendMessage(mHandler.obtainMessage(0, jlzj_list));
+                    mHandler.sendMessage(mHandler.obtainMessage(0, sorted));
                 }
             }).start();
 
@@ -598,9 +602,10 @@ public class TrainerPageFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (rqzg_list == null) {
-                        rqzg_list = new ArrayList<>(all);
-                        Collections.sort(rqzg_list, new Comparator<TrainerDetail>() {
+                    ArrayList<TrainerDetail> sorted = rqzg_list;
+                    if (sorted == null) {
+                        sorted = new ArrayList<>(all);
+                        Collections.sort(sorted, new Comparator<TrainerDetail>() {
                             @Override
                             public int compare(TrainerDetail o1, TrainerDetail o2) {
                                 int o1_popularity = o1.getPopularity();
@@ -608,8 +613,9 @@ public class TrainerPageFragment extends Fragment {
                                 return o2_popularity - o1_popularity;//o1_popularity是升序,o2_popularity是降序
                             }
                         });
+                        rqzg_list = sorted;
                     }
-                    mHandler.sendMessage(mHandler.obtainMessage(0, rqzg_list));
+                    mHandler.sendMessage(mHandler.obtainMessage(0, sorted));
                 }
             }).start();
 
