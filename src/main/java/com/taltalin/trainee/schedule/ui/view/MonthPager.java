@@ -141,11 +141,11 @@ public class MonthPager extends AutoFrameLayout implements MonthView, ScheduleVi
                     day.setVisibility(VISIBLE);
                 }
                 if (DateAncillaryTools.isToday(itemBean.getDate())&&!itemBean.isAfter_month()&&!itemBean.isBefore_month()) {
-                    // Drawing today's cell while it is selected also calls itemClick, which
-                    // refreshes the grid again and reloads the day's schedule list.
+                    // Drawing today's cell while it is selected also reloads the day's schedule
+                    // list.
                     if (itemBean.isDay_click()) {
                         clickStyle(day);
-                        itemClick(true,position);
+                        setScheduleList(position);
                     } else{
                         todayStyle(day);
                     }
