@@ -189,7 +189,7 @@ public class TableUtils {
         float tableWidth = getTableWidth();
         int tableHeight = getTableHeight();
 
-        for (int col = 1; col <= TABLE_COL_COUNT; col++) {
+        for (int col = 1; col < TABLE_COL_COUNT; col++) {
             for (int row = 0; row < TABLE_ROW_COUNT * 2; row++) {
                 TableAreaBean tableAreaBean = new TableAreaBean();
                 TableInfoBean bean = new TableInfoBean();
