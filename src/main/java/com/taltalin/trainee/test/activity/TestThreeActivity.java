@@ -50,9 +50,11 @@ public class TestThreeActivity extends BaseActivity {
         myHeight = BaseApplication.user.getHeight();
         tv_height.setText(HealthUtils.formatFloat(myHeight));
 
-        // findLast returns null when no WeightRecords exist, which makes the next line throw.
+        // findLast returns null when no WeightRecords exist, in which case the weight keeps its default.
         WeightRecords weightRecord = DataSupport.findLast(WeightRecords.class);
-        myWeight = weightRecord.getWeight();
+        if (weightRecord != null) {
+            myWeight = weightRecord.getWeight();
+        }
         tv_weight.setText(HealthUtils.formatFloat(myWeight));
 
         // Height runs 120–200 and weight 30–150, both in steps of 0.1.
