@@ -94,12 +94,12 @@ public class BottomMenuDialog extends Dialog {
         }
 
         public Builder setTitleText(int titleText) {
-            this.titleText = (String) context.getText(titleText);
+            this.titleText = context.getText(titleText).toString();
             return this;
         }
 
         public Builder setConfirmText(int confirmText) {
-            this.confirmText = (String) context.getText(confirmText);
+            this.confirmText = context.getText(confirmText).toString();
             return this;
         }
 
@@ -109,7 +109,7 @@ public class BottomMenuDialog extends Dialog {
         }
 
         public Builder setCancelText(int cancelText) {
-            this.cancelText = (String) context.getText(cancelText);
+            this.cancelText = context.getText(cancelText).toString();
             return this;
         }
 
