@@ -22,8 +22,8 @@ import com.taltalin.trainee.health.utils.HealthDateUtils;
 import com.taltalin.trainee.health.utils.HealthLineChartUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * Each list item is a Chinese measurement label; getDataFormType and matchType switch on these
@@ -96,12 +96,12 @@ public class MonthPagerListAdapter extends AbsCommonAdapter<String> {
                 List<WaistRecords> waistRecords = sdkSQL.findWaistRecords(date);
                 // Keys are used only as a set of distinct dates; for example three records on day
                 // 5 and one on day 6 give two points.
-                HashMap<String, String> waistRecordMap = new HashMap<>();
+                TreeMap<String, String> waistRecordMap = new TreeMap<>();
                 if (waistRecords != null && waistRecords.size() > 0) {
                     for (int i = 0; i < waistRecords.size(); i++) {
                         waistRecordMap.put(waistRecords.get(i).getDate(), "");
                     }
-                    // HashMap key order is unspecified, so points are not added in date order.
+                    // TreeMap keeps the dates sorted, so the points are added in date order.
                     for (String key : waistRecordMap.keySet()) {
                         WaistRecords waistRecordLast = sdkSQL.findWaistRecordLast(key);
                         // Relies on findWaistRecordLast returning a record for a date that
@@ -114,7 +114,7 @@ public class MonthPagerListAdapter extends AbsCommonAdapter<String> {
             case "体脂肪":
 
                 List<FatRecords> fatRecords = sdkSQL.findFatRecords(date);
-                HashMap<String, String> fatRecordMap = new HashMap<>();
+                TreeMap<String, String> fatRecordMap = new TreeMap<>();
                 if (fatRecords != null && fatRecords.size() > 0) {
                     for (int i = 0; i < fatRecords.size(); i++) {
                         fatRecordMap.put(fatRecords.get(i).getDate(), "");
@@ -131,7 +131,7 @@ public class MonthPagerListAdapter extends AbsCommonAdapter<String> {
             case "骨骼肌":
 
                 List<MuscleRecords> muscleRecords = sdkSQL.findMuscleRecords(date);
-                HashMap<String, String> muscleRecordMap = new HashMap<>();
+                TreeMap<String, String> muscleRecordMap = new TreeMap<>();
 
                 if (muscleRecords != null && muscleRecords.size() > 0) {
                     for (int i = 0; i < muscleRecords.size(); i++) {
@@ -148,7 +148,7 @@ public class MonthPagerListAdapter extends AbsCommonAdapter<String> {
             case "胸围":
 
                 List<ChestRecords> chestRecords = sdkSQL.findChestRecords(date);
-                HashMap<String, String> chestRecordMap = new HashMap<>();
+                TreeMap<String, String> chestRecordMap = new TreeMap<>();
                 if (chestRecords != null && chestRecords.size() > 0) {
                     for (int i = 0; i < chestRecords.size(); i++) {
                         chestRecordMap.put(chestRecords.get(i).getDate(), "");
@@ -165,7 +165,7 @@ public class MonthPagerListAdapter extends AbsCommonAdapter<String> {
             case "臀围":
 
                 List<HipRecords> hipRecords = sdkSQL.findHipRecords(date);
-                HashMap<String, String> hipRecordMap = new HashMap<>();
+                TreeMap<String, String> hipRecordMap = new TreeMap<>();
                 if (hipRecords != null && hipRecords.size() > 0) {
                     for (int i = 0; i < hipRecords.size(); i++) {
                         hipRecordMap.put(hipRecords.get(i).getDate(), "");
@@ -181,7 +181,7 @@ public class MonthPagerListAdapter extends AbsCommonAdapter<String> {
             case "臂围":
 
                 List<ArmRecords> armRecords = sdkSQL.findArmRecords(date);
-                HashMap<String, String> armRecordMap = new HashMap<>();
+                TreeMap<String, String> armRecordMap = new TreeMap<>();
                 if (armRecords != null && armRecords.size() > 0) {
                     for (int i = 0; i < armRecords.size(); i++) {
                         armRecordMap.put(armRecords.get(i).getDate(), "");
