@@ -49,8 +49,8 @@ public class PlanRecordDetailsRelaxPageFragment extends BasePlanCardRecordPageFr
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.plan_fragment_stretch, container, false);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy; views created again without a destroy
-        // would register twice.
+        // Registered here and unregistered in onDestroyView, so a page whose view the pager drops
+        // hears no events until its view is made again.
         EventBusUtils.register(this);
         relaxPresenter = new RelaxPresenterImpl(getActivity());
         // The add button is hidden because this page only previews the relax items.
@@ -107,8 +107,8 @@ public class PlanRecordDetailsRelaxPageFragment extends BasePlanCardRecordPageFr
         }
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusUtils.unregister(this);
     }
 }

@@ -52,8 +52,8 @@ public class PlanRecordDetailsStretchPageFragment extends BasePlanCardRecordPage
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.plan_fragment_stretch, container, false);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy; views created again without a destroy
-        // would register twice.
+        // Registered here and unregistered in onDestroyView, so a page whose view the pager drops
+        // hears no events until its view is made again.
         EventBusUtils.register(this);
         stretchPresenter = new StretchPresenterImpl(getActivity());
         // The add button is hidden because this page only previews the stretch items.
@@ -109,8 +109,8 @@ public class PlanRecordDetailsStretchPageFragment extends BasePlanCardRecordPage
         }
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusUtils.unregister(this);
     }
 }

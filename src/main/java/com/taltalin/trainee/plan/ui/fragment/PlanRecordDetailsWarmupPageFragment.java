@@ -71,8 +71,8 @@ public class PlanRecordDetailsWarmupPageFragment extends BasePlanCardRecordPageF
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.plan_fragment_warmup, container, false);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered only in onDestroy, so a view recreated without
-        // destroying the fragment registers again.
+        // Registered here and unregistered in onDestroyView, so a page whose view the pager drops
+        // hears no events until its view is made again.
         EventBusUtils.register(this);
         init();
         return view;
@@ -178,8 +178,8 @@ public class PlanRecordDetailsWarmupPageFragment extends BasePlanCardRecordPageF
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusUtils.unregister(this);
     }
 }
