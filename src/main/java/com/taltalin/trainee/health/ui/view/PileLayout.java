@@ -43,6 +43,7 @@ public class PileLayout extends ViewGroup {
         childWidth = ta.getDimensionPixelSize(0, childWidth);
         childHeight = ta.getDimensionPixelSize(1, childHeight);
         offsetWidth = ta.getDimensionPixelSize(2, offsetWidth);
+        ta.recycle();
         // Attribute values, and the defaults when no attribute is given, are passed through screen
         // adaptation again.
         offsetWidth = (int) ScreenAdaptation.getAdaptationWidth(offsetWidth);
