@@ -52,14 +52,12 @@ public class GymAddressActivity extends BaseActivity {
         ButterKnife.bind(this);
         initView();
         initData();
-        // Locating is asynchronous; the callback only stores the position and does not move the
-        // map.
+        // Locating is asynchronous; the callback only stores the position, one that a fix found,
+        // and does not move the map.
         new BaiduPresenterImpl(mContext, new IBaiduPresenter.LocationCompleteListener() {
             @Override
             public void locationComplete(BDLocation location) {
-                double latitude = location.getLatitude();
-                double longitude = location.getLongitude();
-                myLocation = new LatLng(latitude, longitude);
+                myLocation = BaiduPresenterImpl.myLocation;
             }
         });
     }
@@ -114,8 +112,7 @@ public class GymAddressActivity extends BaseActivity {
         mBaiduMap.addOverlay(option);
     }
     private void showMyAddress() {
-        // Depends on myLocation having been set by the locating callback; before that it is still
-        // null.
+        // Does nothing until the locating callback has set myLocation.
         if (myLocation == null) {
             return;
         }

@@ -47,11 +47,9 @@ public class TrainerAddressActivity extends BaseActivity {
         // The location result arrives later; until then myLocation stays null.
         new BaiduPresenterImpl(mContext, new IBaiduPresenter.LocationCompleteListener() {
             @Override public void locationComplete(BDLocation location) {
-                double latitude = location.getLatitude();
-                double longitude = location.getLongitude();
-                // Only stores the position; the map moves to it only when the user taps the
-                // button.
-                myLocation = new LatLng(latitude,longitude);
+                // Only stores the position, one that a fix found; the map moves to it only when
+                // the user taps the button.
+                myLocation = BaiduPresenterImpl.myLocation;
             }
         });
     }
