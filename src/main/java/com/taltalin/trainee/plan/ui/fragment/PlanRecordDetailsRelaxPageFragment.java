@@ -19,6 +19,7 @@ import com.taltalin.trainee.plan.adpater.RelaxPreviewAdapter;
 import com.taltalin.trainee.plan.bean.RelaxBean;
 import com.taltalin.trainee.plan.presenter.IRelaxPresenter;
 import com.taltalin.trainee.plan.presenter.impl.RelaxPresenterImpl;
+import com.taltalin.trainee.plan.ui.activity.PlanRecordDetailsActivity;
 
 import java.util.List;
 
@@ -98,7 +99,7 @@ public class PlanRecordDetailsRelaxPageFragment extends BasePlanCardRecordPageFr
     public void onEventMainThread(BaseEventbusParams event) {
         switch (event.getTag()) {
             // This event tag rebuilds the list and adapter from the record bean.
-            case 1048577:
+            case PlanRecordDetailsActivity.REFRESH:
                 init();
                 break;
             default:

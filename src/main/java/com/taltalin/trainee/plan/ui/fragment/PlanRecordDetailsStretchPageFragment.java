@@ -19,6 +19,7 @@ import com.taltalin.trainee.plan.adpater.StretchPreviewAdapter;
 import com.taltalin.trainee.plan.bean.StretchBean;
 import com.taltalin.trainee.plan.presenter.IStretchPresenter;
 import com.taltalin.trainee.plan.presenter.impl.StretchPresenterImpl;
+import com.taltalin.trainee.plan.ui.activity.PlanRecordDetailsActivity;
 
 import java.util.List;
 
@@ -100,7 +101,7 @@ public class PlanRecordDetailsStretchPageFragment extends BasePlanCardRecordPage
     public void onEventMainThread(BaseEventbusParams event) {
         switch (event.getTag()) {
             // This event tag rebuilds the list and adapter from the record bean.
-            case 1048577:
+            case PlanRecordDetailsActivity.REFRESH:
                 init();
                 break;
             default:

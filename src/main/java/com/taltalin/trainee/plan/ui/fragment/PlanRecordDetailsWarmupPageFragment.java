@@ -20,6 +20,7 @@ import com.taltalin.support.utils.ResUtils;
 import com.taltalin.trainee.R;
 import com.taltalin.trainee.plan.adpater.WorkoutActionAdapter;
 import com.taltalin.trainee.plan.bean.WarmupBean;
+import com.taltalin.trainee.plan.ui.activity.PlanRecordDetailsActivity;
 import com.taltalin.trainee.plan.utils.WarmupEnum;
 import com.taltalin.uikit.listview.NoneScrollGridView;
 
@@ -81,9 +82,9 @@ public class PlanRecordDetailsWarmupPageFragment extends BasePlanCardRecordPageF
     @Subscribe
     public void onEventMainThread(BaseEventbusParams event) {
         switch (event.getTag()){
-            // Tag 1048577 rebuilds the whole page from the current record bean; other tags are
+            // The REFRESH tag rebuilds the whole page from the current record bean; other tags are
             // ignored.
-            case 1048577:
+            case PlanRecordDetailsActivity.REFRESH:
                 init();
                 break;
         }

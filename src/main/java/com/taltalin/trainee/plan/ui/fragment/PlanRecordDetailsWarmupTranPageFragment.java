@@ -21,6 +21,7 @@ import com.taltalin.trainee.R;
 import com.taltalin.trainee.plan.adpater.WorkoutActionAdapter;
 import com.taltalin.trainee.plan.bean.WarmupBean;
 import com.taltalin.trainee.plan.bean.WarmupTrainBean;
+import com.taltalin.trainee.plan.ui.activity.PlanRecordDetailsActivity;
 import com.taltalin.trainee.plan.utils.WarmupEnum;
 import com.taltalin.uikit.listview.NoneScrollGridView;
 
@@ -79,8 +80,8 @@ public class PlanRecordDetailsWarmupTranPageFragment extends BasePlanCardRecordP
     @Subscribe
     public void onEventMainThread(BaseEventbusParams event) {
         switch (event.getTag()){
-            // Tag 1048577 rebuilds the page from the current record bean.
-            case 1048577:
+            // The REFRESH tag rebuilds the page from the current record bean.
+            case PlanRecordDetailsActivity.REFRESH:
                 init();
                 break;
         }

@@ -20,6 +20,7 @@ import com.taltalin.trainee.plan.bean.WorkoutListBean;
 import com.taltalin.trainee.plan.presenter.IWorkoutPresenter;
 import com.taltalin.trainee.plan.presenter.WorkoutItemClickBackcall;
 import com.taltalin.trainee.plan.presenter.impl.WorkoutPresenterImpl;
+import com.taltalin.trainee.plan.ui.activity.PlanRecordDetailsActivity;
 
 import java.util.List;
 
@@ -96,8 +97,8 @@ public class PlanRecordDetailsWorkoutPageFragment extends BasePlanCardRecordPage
     @Subscribe
     public void onEventMainThread(BaseEventbusParams event) {
         switch (event.getTag()){
-            // Tag 1048577 rebuilds the list from the record, which also hides the edit icon again.
-            case 1048577:
+            // The REFRESH tag rebuilds the list from the record, which also hides the edit icon again.
+            case PlanRecordDetailsActivity.REFRESH:
                 init();
                 break;
         }
