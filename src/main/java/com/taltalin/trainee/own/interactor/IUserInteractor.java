@@ -18,17 +18,17 @@ public interface IUserInteractor {
      */
     void updateUserInfo(UserBean userResult, MultipleCallback multipleCallback);
     void getUpdatePhoneCode(String phone, DialogCallback callback);
-    void getCode(String phone, String type, int tag, DialogCallback callback);
+    void getCode(String phone, String access_token, int type, DialogCallback callback);
     void getStsCredentials(MultipleCallback multipleCallback);
     void getBucketInfo(MultipleCallback multipleCallback);
     void uploadingUserAvatar(KProgressHUD khud, String localUrl, MultipleCallback multipleCallback);
     void wxLogin(String code, MultipleCallback multipleCallback);
-    void bindPhone(String nickname, String phone, String code, MultipleCallback multipleCallback);
+    void bindPhone(String phone, String code, String access_token, MultipleCallback multipleCallback);
     void logout(DialogCallback callback);
     UserBean parseUserInfo(String json);
     void bindWechat(DialogCallback callback, String code);
     void unBindWechat(DialogCallback callback);
-    void updatePhone(String code, String phone, DialogCallback callback);
+    void updatePhone(String phone, String code, DialogCallback callback);
     void getUserCard(ResultCallback resultCallback);
     void useCard(int id, DialogCallback callback);
     void feedback(String content, List<String> img, MultipleCallback multipleCallback);

@@ -32,10 +32,10 @@ public interface LoginView {
     /**
      * 绑定手机号
      *
-     * @param openId
-     * @param unionId
+     * @param token
+     * @param code
      */
-    void bindPhone(String openId, String unionId);
+    void bindPhone(String token, String code);
 
     /**
      * 登录成功页面处理
