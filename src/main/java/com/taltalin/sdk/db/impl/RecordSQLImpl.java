@@ -80,7 +80,6 @@ public class RecordSQLImpl implements IRecordSQL {
                     // The indexes are 0-based and follow the order the query returned, which is
                     // ascending lesson_index.
                     for (int i = 0; i < recordsBeen.size(); i++) {
-                        RecordsBean records = new RecordsBean();
                         RecordsBean rdb = recordsBeen.get(i);
                         rdb.setLesson_index(i);
                         if (i == 0) rdb.setToDefault(COL_KEY_LESSON_INDEX);

@@ -329,8 +329,7 @@ public class HealthDateUtils {
         cd.add(Calendar.DAY_OF_MONTH, dayNum);
 
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-        Date d = new Date();
-        d = cd.getTime();
+        Date d = cd.getTime();
         return f.format(d);
     }
 

@@ -88,8 +88,7 @@ public class RecordWeightPresenterImpl implements IRecordWeightPresenter {
         int week = calculateWeek(targetWeight, weekWeight);
         cd.add(Calendar.DATE, week * 7);
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-        Date d = new Date();
-        d = cd.getTime();
+        Date d = cd.getTime();
         return format.format(d)+","+week*7+"天之后";
     }
     public String calculateDateNoElse(float targetWeight, float weekWeight) {
@@ -97,8 +96,7 @@ public class RecordWeightPresenterImpl implements IRecordWeightPresenter {
         int week = calculateWeek(targetWeight, weekWeight);
         cd.add(Calendar.DATE, week * 7);
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-        Date d = new Date();
-        d = cd.getTime();
+        Date d = cd.getTime();
         return format.format(d);
     }
     /**
@@ -110,8 +108,7 @@ public class RecordWeightPresenterImpl implements IRecordWeightPresenter {
         int week = calculateWeek(targetWeight, weekWeight);
         cd.add(Calendar.DATE, week * 7);
         SimpleDateFormat format = new SimpleDateFormat(match);
-        Date d = new Date();
-        d = cd.getTime();
+        Date d = cd.getTime();
         return format.format(d);
     }
 
