@@ -212,32 +212,20 @@ public class DietPickListAdapter extends AbsCommonAdapter<DeitFoodInfo> {
                 // Saves only once per id; an existing file is kept as is.
                 if (!file.exists()) {
                     //不存在，保存到本地
-                    FileOutputStream fos = null;
                     boolean saved = false;
-                    try {
-                        fos = new FileOutputStream(file);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
                         // Quality 100 keeps the saved JPEG as close to the loaded bitmap as the
                         // format allows.
-                        boolean ok = loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        saved = loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
-                        fos.close();
-                        fos = null;
-                        saved = ok;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
+                        saved = false;
                         e.printStackTrace();
-                    } finally {
-                        if (fos != null) {
-                            try {
-                                fos.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        if (!saved) {
-                            file.delete();
-                        }
+                    }
+                    if (!saved) {
+                        file.delete();
                     }
                 }
             }

@@ -135,10 +135,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private class MyThread extends Thread {
         @Override
         public void run() {
-            BufferedReader ber = null;
-            try {
+            try (BufferedReader ber = new BufferedReader(new InputStreamReader(getAssets().open("foods.json"), "utf-8"))) {
                 StringBuffer sb = new StringBuffer();
-                ber = new BufferedReader(new InputStreamReader(getAssets().open("foods.json"), "utf-8"));
                 String str = null;
                 while ((str = ber.readLine()) != null) {
                     sb.append(str);
@@ -147,14 +145,6 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 foodsSql.saveAll(foodsInfos);
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (ber != null) {
-                    try {
-                        ber.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
     }
