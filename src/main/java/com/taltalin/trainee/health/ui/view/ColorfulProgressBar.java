@@ -68,7 +68,6 @@ public class ColorfulProgressBar extends View {
         initLinePaint();
     }
 
-    private int int_1080;
     private int int_120;
     private int int_32;
     private int int_85;
@@ -76,7 +75,6 @@ public class ColorfulProgressBar extends View {
     private int int_4;
     private int int_6;
     private void initScreen() {
-        int_1080 = (int)ScreenAdaptation.getAdaptationWidth(1080);
         int_120=(int)ScreenAdaptation.getAdaptationWidth(120);
         int_32=(int)ScreenAdaptation.getAdaptationWidth(32);
         int_85 = (int) ScreenAdaptation.getAdaptationWidth(85);
@@ -101,11 +99,8 @@ public class ColorfulProgressBar extends View {
         mProgressPaint.setColor(Color.parseColor("#66c338"));
         mProgressPaint.setAntiAlias(true);
 
-        // The gradient starts out spanning marginLeft to the adapted 1080 width and is rebuilt in
-        // onMeasure to end at the bar's right end.
+        // The gradient is set in onMeasure, spanning the bar from marginLeft to its right end.
         // getColor uses the same stop positions, so the tip colour follows the bar.
-        LinearGradient linearShader = new LinearGradient(marginLeft, 0, int_1080, 0, mColorArr, mColorPosition, Shader.TileMode.CLAMP);
-        mProgressPaint.setShader(linearShader);
 
         // paint of the delta point
         mDeltaPaint = new Paint();
