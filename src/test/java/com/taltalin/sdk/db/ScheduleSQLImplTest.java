@@ -74,6 +74,8 @@ public class ScheduleSQLImplTest extends DbTestBase {
         assertTrue(workingTimeSQL.isWorkingTimeByDate(DAY, 35));
         assertFalse(workingTimeSQL.isWorkingTimeByDate(DAY, 36));
         assertFalse(workingTimeSQL.isWorkingTimeByDate(NEXT_DAY, 20));
+        assertTrue(workingTimeSQL.isWorkingTimeByWeek(CalendarUtils.getDateWeek(DAY), 20));
+        assertFalse(workingTimeSQL.isWorkingTimeByWeek(CalendarUtils.getDateWeek(NEXT_DAY), 20));
         assertTrue(workingTimeSQL.isRestDate(NEXT_DAY));
         assertFalse(workingTimeSQL.isRestDate(DAY));
         assertFalse(workingTimeSQL.isPastEndDate("2099-06-30"));

@@ -56,9 +56,8 @@ public class WorkingTimeSQLImpl implements IWorkingTimeSQL {
     public boolean isWorkingTimeByWeek(String week, int time) {
         List<WorkingTimeBean> list = DataSupport.where(WEEK + " = ? and " + START_TIME + " <= ? and " + END_TIME + " >=? "
                 , week, "" + time, "" + (time + 1)).find(WorkingTimeBean.class);
-        // With no covering slot the answer falls back to whether the whole week key is marked as
-        // rest, so a rest day also counts as true here.
-        return ListUtils.isEmpty(list) ? isRestWeek(week) : true;
+        // A week key marked as rest has no working time, even where a slot covers the hour.
+        return ListUtils.isEmpty(list) ? false : !isRestWeek(week);
     }
 
     @Override
