@@ -71,12 +71,11 @@ public class MeasureDataSetActivity extends BaseActionBarActivity {
     }
 
     private void initData() {
-        // If nothing was saved yet, both lists stay null and the adapters built in init receive
-        // null lists.
+        // If nothing was saved yet, both lists start empty.
         MeasureDataShowInfo info =DataSupport.findLast(MeasureDataShowInfo.class);
+        displayList=new ArrayList<>();
+        undisplayList=new ArrayList<>();
         if (info!=null){
-            displayList=new ArrayList<>();
-            undisplayList=new ArrayList<>();
             // Null or empty saved lists leave the matching list empty.
             if (info.getDisplay()!=null&&info.getDisplay().size()>0){
                 displayList.addAll(info.getDisplay());

@@ -48,6 +48,14 @@ public class MeasureDataActivityTest {
         return HealthTestSupport.page(pager);
     }
 
+    /** The display settings opened before any choice is stored: two empty lists, and saving asks for one item. */
+    @Test
+    public void displaySettingsWithNoneStoredStartEmpty() throws Exception {
+        Activity settings = AppTestSupport.build(MeasureDataSetActivity.class).setup().get();
+        tap(settings.findViewById(R.id.actionbar_opt_right_text));
+        assertEquals("最少选择一种数据展示", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void theMonthsNineValuesAreSavedToTheServerAndRefreshTheDashboard() throws Exception {
         HomeActivity home = HealthTestSupport.dashboard();
