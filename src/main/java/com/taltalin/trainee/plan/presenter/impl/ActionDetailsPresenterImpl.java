@@ -113,10 +113,9 @@ public class ActionDetailsPresenterImpl implements IActionDetailsPresenter {
                 
                 @Override
                 public void onError(Call call, Exception e) {
-                    // Errors are only logged; the view gets no call, so any progress UI stays as
-                    // it was.
                     super.onError(call, e);
                     e.printStackTrace();
+                    view.downloadError();
                 }
                 
             });

@@ -4,8 +4,9 @@
  * recorded with the presenter and played. Otherwise the download layout is shown; tapping it asks
  * the presenter for a value that comes back through getActionVSt and starts the download.
  * startDowload and finishDownload show and hide a blocking spinner, then re-record the file and
- * play it. A playback error deletes both the file and its record and shows the download layout
- * again; completion shows opt_layout so the video can be replayed.
+ * play it; downloadError hides the spinner and shows the network error. A playback error deletes
+ * both the file and its record and shows the download layout again; completion shows opt_layout so
+ * the video can be replayed.
  */
 package com.taltalin.trainee.plan.ui.activity;
 
@@ -273,6 +274,13 @@ public class ActionDetailsActivity extends BaseActionBarActivity implements Acti
             detailsPresenter.save(url);
             startOpenVideo();
         }
+    }
+
+
+    @Override
+    public void downloadError() {
+        hud.dismiss();
+        ToastUtils.show(mContext, R.string.common_net_error);
     }
 
 

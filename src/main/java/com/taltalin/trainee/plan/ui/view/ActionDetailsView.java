@@ -11,6 +11,8 @@ public interface ActionDetailsView {
     public void inProgress(float progress,long size);
     // 下载完成
     public void finishDownload();
+    // 下载失败
+    public void downloadError();
     // 动作状态
     public void getActionVSt(String actionStatus);
 }

@@ -64,6 +64,12 @@ public class ActionDetailsActivityTest {
         assertFalse(video.exists());
         View download = action.findViewById(R.id.download_layout);
         assertEquals(View.VISIBLE, download.getVisibility());
+        // a download the server refuses (a stale st) is reported, and the download stays offered
+        ShadowToast.reset();
+        ((ActionDetailsActivity) action).getActionVSt("stale");
+        AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, download.getVisibility());
         download.performClick();
         AppTestSupport.idleUntil(() -> entries(video) == 1);
         assertTrue(new String(Files.readAllBytes(video.toPath()), "UTF-8").contains("action 44"));
