@@ -108,8 +108,7 @@ public class ScheduleAddSingleFragment extends Fragment implements WorkTimeItemB
                         } else {
                             checkWeekChange(position);
                             // The list is cleared before the lookup, so a day with no slots shows
-                            // an empty grid only after the next adapter refresh, because notify is
-                            // called only when slots exist.
+                            // an empty grid.
                             scheduleTimeList.clear();
                             //开班时间
                             List<ScheduleTimeBean> scheduleTime = schedulePresenter
@@ -118,8 +117,8 @@ public class ScheduleAddSingleFragment extends Fragment implements WorkTimeItemB
                                 // scheduleTimeList is the same instance the TimeAdapter holds, so
                                 // it is refilled in place instead of being replaced.
                                 scheduleTimeList.addAll(scheduleTime);
-                                timeAdapter.notifyDataSetChanged();
                             }
+                            timeAdapter.notifyDataSetChanged();
                         }
                     }
                 });
