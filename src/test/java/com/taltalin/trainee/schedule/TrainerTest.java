@@ -15,6 +15,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.TextureMapView;
 import com.taltalin.common.ui.activity.photoview.BaseBrowsePhotoActivity;
+import com.taltalin.support.utils.ScreenAdaptation;
 import com.taltalin.trainee.AppTestRunner;
 import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
@@ -200,6 +201,11 @@ public class TrainerTest {
         AppTestSupport.idleUntil(() -> AppTestSupport.texts(detail).contains("共2位教练"));
         List<String> texts = AppTestSupport.texts(detail);
         assertTrue(texts.containsAll(Arrays.asList("王强", "场馆", "简介", "案例", "工体健身中心", "13900000001", "182", "国家职业健身教练")));
+        // the gym's trainers piled in the 30dp row, each avatar at its design size scaled once
+        ViewGroup pile = detail.findViewById(R.id.pl);
+        assertEquals(2, pile.getChildCount());
+        assertEquals(Math.round(30 * detail.getResources().getDisplayMetrics().density), pile.getMeasuredHeightAndState());
+        assertEquals((int) ScreenAdaptation.getAdaptationWidth(120f), pile.getChildAt(0).getWidth());
 
         tabs.setCurrentItem(1);
         AppTestSupport.idle();

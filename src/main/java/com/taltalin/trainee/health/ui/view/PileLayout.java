@@ -19,11 +19,11 @@ import java.util.List;
 public class PileLayout extends ViewGroup {
     private Context context;
     /**
-     * The defaults are scaled once here, and styled values are scaled again in the constructor.
+     * Design sizes; the constructor scales them, or the styled values that replace them, once.
      */
-    private int offsetWidth = (int) ScreenAdaptation.getAdaptationWidth(60f);
-    private int childWidth = (int) ScreenAdaptation.getAdaptationWidth(120f);
-    private int childHeight = (int) ScreenAdaptation.getAdaptationHeight(120f);
+    private int offsetWidth = 60;
+    private int childWidth = 120;
+    private int childHeight = 120;
 
     /**
      * context is only set after the chained constructors return, and only on this path.
@@ -45,7 +45,7 @@ public class PileLayout extends ViewGroup {
         offsetWidth = ta.getDimensionPixelSize(2, offsetWidth);
         ta.recycle();
         // Attribute values, and the defaults when no attribute is given, are passed through screen
-        // adaptation again.
+        // adaptation.
         offsetWidth = (int) ScreenAdaptation.getAdaptationWidth(offsetWidth);
         childWidth = (int) ScreenAdaptation.getAdaptationWidth(childWidth);
         childHeight = (int) ScreenAdaptation.getAdaptationHeight(childHeight);
@@ -89,9 +89,8 @@ public class PileLayout extends ViewGroup {
                 break;
 
         }
-        // The height spec is passed on unchanged as the measured height, and the width ignores
-        // padding.
-        setMeasuredDimension(width, heightMeasureSpec);
+        // The height is the one super.onMeasure took from the spec, and the width ignores padding.
+        setMeasuredDimension(width, getMeasuredHeight());
     }
     public void setData(List<String> pics){
         removeAllViews();
