@@ -200,6 +200,21 @@ public class AppTestSupport {
         }
     }
 
+    /** Leaves the fragment's screen once its share picture is drawn and before it is shown (mHandler's what 0). */
+    public static void leaveBeforeThePicture(Fragment fragment) throws Exception {
+        Field field = fragment.getClass().getDeclaredField("mHandler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(fragment);
+        long end = System.currentTimeMillis() + 15000;
+        while (!handler.hasMessages(0)) {
+            assertTrue("no picture", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        fragment.getActivity().finish();
+        destroy(false);
+        idle();
+    }
+
     /** Waits for the screen the app starts next, and opens it. */
     public static Activity awaitNext() throws Exception {
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -3,6 +3,8 @@ package com.taltalin.trainee.schedule;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,8 @@ import com.taltalin.trainee.schedule.ui.activity.TrainerAddressActivity;
 import com.taltalin.trainee.schedule.ui.activity.TrainerDetailActivity;
 import com.taltalin.trainee.schedule.ui.fragment.ScheduleFragment;
 import com.taltalin.trainee.schedule.ui.fragment.TrainPageFragment;
+import com.taltalin.trainee.schedule.ui.fragment.TrainerAboutFragment;
+import com.taltalin.trainee.schedule.ui.fragment.TrainerCaseFragment;
 import com.taltalin.trainee.schedule.ui.fragment.TrainerPageFragment;
 import com.taltalin.trainee.schedule.ui.view.TrainerFilterDialog;
 import com.taltalin.trainee.social.view.ShareBottomDialog;
@@ -236,6 +240,21 @@ public class TrainerTest {
         AppTestSupport.login(detail, ScheduleHost.PHONE);
         detail.findViewById(R.id.ll_share).performClick();
         AppTestSupport.idleUntil(() -> ScheduleHost.dialogShowing(ShareBottomDialog.class));
+
+        // the trainer's page left while the next picture is made, from the profile and from the cases: nothing is shown for it
+        List<Class<? extends Fragment>> sharing = Arrays.asList(TrainerAboutFragment.class, TrainerCaseFragment.class);
+        for (int item = 1; item <= 2; item++) {
+            ShadowDialog.reset();
+            list.performItemClick(list.getChildAt(1), 1, 0);
+            FragmentActivity again = (FragmentActivity) AppTestSupport.startNext();
+            final ViewPager pages = again.findViewById(R.id.viewpager);
+            AppTestSupport.idleUntil(() -> pages.getAdapter() != null);
+            pages.setCurrentItem(item);
+            AppTestSupport.idle();
+            again.findViewById(R.id.ll_share).performClick();
+            AppTestSupport.leaveBeforeThePicture(AppTestSupport.fragment(again, sharing.get(item - 1)));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof ShareBottomDialog);
+        }
     }
 
     @Test

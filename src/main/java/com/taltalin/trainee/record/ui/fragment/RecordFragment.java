@@ -294,6 +294,8 @@ public class RecordFragment extends Fragment {
             switch (msg.what) {
                 // what 0 is the only message type; share() sends it when the bitmap is ready.
                 case 0:
+                    // A fragment left before the picture was ready has no activity to show it in.
+                    if (getActivity() == null) break;
                     hud.dismiss();
                     Bitmap shareBitmap = (Bitmap) msg.obj;
                     new ShareBottomDialog(getActivity(), shareBitmap).show();

@@ -282,6 +282,8 @@ public class TrainerCaseFragment extends Fragment {
         public boolean handleMessage(Message message) {
             switch (message.what) {
                 case 0:
+                    // A fragment left before the picture was ready has no activity to show it in.
+                    if (getActivity() == null) break;
                     hud.dismiss();
 
                     Bitmap shareBitmap = (Bitmap) message.obj;

@@ -14,6 +14,7 @@ import com.taltalin.trainee.AppTestSupport;
 import com.taltalin.trainee.R;
 import com.taltalin.trainee.health.bean.MyEventBusInfo;
 import com.taltalin.trainee.health.utils.HealthDateUtils;
+import com.taltalin.trainee.main.ui.activity.HomeActivity;
 import com.taltalin.trainee.main.ui.view.SweepGradientCircleProgressBar;
 import com.taltalin.trainee.record.bean.TargetWeight;
 import com.taltalin.trainee.social.view.ShareBottomDialog;
@@ -90,6 +91,12 @@ public class RecordFragmentTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_share).getVisibility());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat_friend));
         assertEquals("WEIXIN分享成功", ShadowToast.getTextOfLatestToast());
+
+        // Home is left while the next picture is made: nothing is shown for it
+        ShadowDialog.reset();
+        tap(tab.findViewById(R.id.iv_share));
+        AppTestSupport.leaveBeforeThePicture(AppTestSupport.fragment((HomeActivity) tab.getContext(), RecordFragment.class));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareBottomDialog);
     }
 
     /** Lost = plan start weight - newest record, shown from two records on; ring = lost / planned loss. */
