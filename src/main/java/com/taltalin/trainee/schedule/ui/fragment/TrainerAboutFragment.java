@@ -171,10 +171,10 @@ public class TrainerAboutFragment extends Fragment {
             });
 
 
-            // The first photo is taken out of the list for the large iv_vivid image, so it does
-            // not show up again in the grid; this removes it from the list held by about itself,
-            // so each further run of initData drops one more photo. No photo leaves it null.
-            List<String> image_photo = about.getImage_photo();
+            // The first photo is taken out of a copy of the list for the large iv_vivid image, so
+            // it does not show up again in the grid while about keeps all photos. No photo leaves
+            // it null.
+            List<String> image_photo = new ArrayList<>(about.getImage_photo());
             // Declared final because the click listener below uses it.
             final String remove = image_photo.isEmpty() ? null : image_photo.remove(0);
 
