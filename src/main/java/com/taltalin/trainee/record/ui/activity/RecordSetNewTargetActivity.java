@@ -123,10 +123,15 @@ public class RecordSetNewTargetActivity extends BaseActionBarActivity {
         Intent intent = getIntent();
         checked = intent.getIntExtra("checked", 0);
         // The stored weight is kept in memory, then its row is deleted. The rest of this screen
-        // therefore uses the in-memory copy.
+        // therefore uses the in-memory copy, which the intent keeps for the screen made again
+        // (turned), so that a second run deletes no older weight.
         myWeight = weightSQL.findWeight();
-        if (myWeight != null) {
+        if (intent.hasExtra("weight")) {
+            myWeight = new WeightRecords();
+            myWeight.setWeight(intent.getFloatExtra("weight", 0));
+        } else if (myWeight != null) {
             myWeight.delete();
+            intent.putExtra("weight", myWeight.getWeight());
         }
         // With no stored weight, the default goal is 58. Otherwise the default is 10 below the
         // current weight, for example 70 gives 60.

@@ -120,7 +120,13 @@ public class RecordSetNewTargetActivityTest {
         assertFalse(target.isFinishing());
         assertNull(DataSupport.findLast(TargetWeight.class));
 
+        WeightRecords earlier = new WeightRecords(); // a record of an earlier day, now the last one stored
+        earlier.setWeight(73f);
+        earlier.setDate("2026-01-05");
+        earlier.save();
         target = screen.recreate().get(); // turned: the weight it read is no longer stored
+        assertEquals("62.0", text(target, R.id.tv_value_target)); // still 10 below 72
+        assertEquals(73f, DataSupport.findLast(WeightRecords.class).getWeight(), 0f);
         AppTestSupport.login(target, "13800000001");
         tap(target.findViewById(R.id.actionbar_opt_right_text));
         AppTestSupport.idleUntil(target::isFinishing);
