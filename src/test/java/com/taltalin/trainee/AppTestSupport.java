@@ -200,7 +200,10 @@ public class AppTestSupport {
         }
     }
 
-    /** Leaves the fragment's screen once its share picture is drawn and before it is shown (mHandler's what 0). */
+    /**
+     * Leaves the fragment's screen once its share picture is drawn and before it is shown (mHandler's what 0); the
+     * share tap before it must not idle the main looper.
+     */
     public static void leaveBeforeThePicture(Fragment fragment) throws Exception {
         Field field = fragment.getClass().getDeclaredField("mHandler");
         field.setAccessible(true);

@@ -94,7 +94,7 @@ public class RecordFragmentTest {
 
         // Home is left while the next picture is made: nothing is shown for it
         ShadowDialog.reset();
-        tap(tab.findViewById(R.id.iv_share));
+        tab.findViewById(R.id.iv_share).performClick(); // no idling: the picture is to arrive after Home is left
         AppTestSupport.leaveBeforeThePicture(AppTestSupport.fragment((HomeActivity) tab.getContext(), RecordFragment.class));
         assertFalse(ShadowDialog.getLatestDialog() instanceof ShareBottomDialog);
     }
