@@ -110,7 +110,15 @@ public class RecordSetNewTargetActivity extends BaseActionBarActivity {
                 return (int) ((((myWeight == null ? 65 : myWeight.getWeight()) - goal) / week) + 0.5F);
             }
         };
-        init();
+        init(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (myWeight != null) {
+            outState.putFloat("myWeight", myWeight.getWeight());
+        }
     }
 
     @Override
@@ -119,19 +127,20 @@ public class RecordSetNewTargetActivity extends BaseActionBarActivity {
         EventBusUtils.unregister(this);
     }
 
-    private void init() {
+    private void init(Bundle savedInstanceState) {
         Intent intent = getIntent();
         checked = intent.getIntExtra("checked", 0);
         // The stored weight is kept in memory, then its row is deleted. The rest of this screen
-        // therefore uses the in-memory copy, which the intent keeps for the screen made again
+        // therefore uses the in-memory copy, which the saved state keeps for the screen made again
         // (turned), so that a second run deletes no older weight.
-        myWeight = weightSQL.findWeight();
-        if (intent.hasExtra("weight")) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("myWeight")) {
             myWeight = new WeightRecords();
-            myWeight.setWeight(intent.getFloatExtra("weight", 0));
-        } else if (myWeight != null) {
-            myWeight.delete();
-            intent.putExtra("weight", myWeight.getWeight());
+            myWeight.setWeight(savedInstanceState.getFloat("myWeight"));
+        } else {
+            myWeight = weightSQL.findWeight();
+            if (myWeight != null) {
+                myWeight.delete();
+            }
         }
         // With no stored weight, the default goal is 58. Otherwise the default is 10 below the
         // current weight, for example 70 gives 60.
