@@ -194,10 +194,8 @@ public class UserPresenterImpl implements IUserPresenter {
 										userBean.setPhone(phone.toString());
 										userInteractor.saveUserInfo(userBean);
 										loginView.loginSucceed();
-										hud.dismiss();
-								} else {
-										hud.dismiss();
 								}
+								hud.dismiss();
 						}
 				});
 		}
