@@ -89,17 +89,8 @@ public class ScheduleAddActivity extends BaseActivity implements TrainerSelectVi
             return;
         }
         trainerId = list.get(0).getMy_id();
-        List<CardBean> cardList = list.get(0).getCardList();
         mQuickCustomPopup = new SimpleCustomPop(mContext);
-        // The first card with lessons left is used, the one marked selected and the one a trainer
-        // switch takes. If none has lessons left, cardBean stays null and getCardBean returns null.
-        for (CardBean bean : cardList) {
-            if (bean.getUsed_lessons() < bean.getTotal_lessons()) {
-                cardBean = bean;
-                cardBean.setTrainer_name(list.get(0).getName());
-                break;
-            }
-        }
+        cardBean = firstCardWithLessons(list.get(0));
 
         scheduleInteractor = new ScheduleInteractorImpl();
 
@@ -216,6 +207,20 @@ public class ScheduleAddActivity extends BaseActivity implements TrainerSelectVi
         return fragment;
     }
 
+    /**
+     * The trainer's first card with lessons left, named after the trainer, as onCreate and a
+     * trainer switch take it. If none has lessons left it is null, and so is getCardBean.
+     */
+    private CardBean firstCardWithLessons(TrainerWorkData trainer) {
+        for (CardBean bean : trainer.getCardList()) {
+            if (bean.getUsed_lessons() < bean.getTotal_lessons()) {
+                bean.setTrainer_name(trainer.getName());
+                return bean;
+            }
+        }
+        return null;
+    }
+
     public CardBean getCardBean() {
         return cardBean;
     }
@@ -264,16 +269,7 @@ public class ScheduleAddActivity extends BaseActivity implements TrainerSelectVi
                         trainerId = list.get(position).getMy_id();
                         tv_actionbar.setText(list.get(position).getName());
                         checkId = list.get(position).getMy_id();
-                        // As in onCreate, this takes the first card with lessons left, or null
-                        // if none has any.
-                        cardBean = null;
-                        for (CardBean bean : list.get(position).getCardList()) {
-                            if (bean.getUsed_lessons() < bean.getTotal_lessons()) {
-                                cardBean = bean;
-                                cardBean.setTrainer_name(list.get(position).getName());
-                                break;
-                            }
-                        }
+                        cardBean = firstCardWithLessons(list.get(position));
 
                         // The chosen trainer's schedules are saved before the fragments reload, so
                         // they read the new trainer's data.
