@@ -170,9 +170,20 @@ public class AppTestSupport {
         return screen;
     }
 
-    /** The end of the test's process: its screens are destroyed (AppTestRunner calls it after each test). */
-    public static void endProcess() {
+    /**
+     * The end of the test's process: its screens are destroyed, and the splash's catalogue import, which would go on
+     * into the next test and meet Robolectric resetting the assets, has ended (AppTestRunner calls it after each test).
+     */
+    public static void endProcess() throws InterruptedException {
         destroy(true);
+        importsEnded();
+    }
+
+    /** Waits for the catalogue imports that the splash screens started. */
+    public static void importsEnded() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getClass().getEnclosingClass() == SplashActivity.class)
+                thread.join();
     }
 
     /** Destroys the screens that the app finished, or all of them when the process ends. */

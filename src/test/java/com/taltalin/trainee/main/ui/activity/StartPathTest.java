@@ -76,9 +76,7 @@ public class StartPathTest {
 
         AppTestSupport.launch();
         // the splash's import thread, if it started one, has ended
-        for (Thread thread : Thread.getAllStackTraces().keySet())
-            if (thread.getClass().getEnclosingClass() == SplashActivity.class)
-                thread.join();
+        AppTestSupport.importsEnded();
         assertEquals(27, DataSupport.findAll(DeitFoodInfo.class).size());
         assertEquals(actions, DataSupport.findAll(DrillActionBean.class).size());
     }
