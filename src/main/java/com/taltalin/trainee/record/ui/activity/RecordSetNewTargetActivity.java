@@ -86,14 +86,14 @@ public class RecordSetNewTargetActivity extends BaseActionBarActivity {
                 // steps by 0.1.
                 if (weekWeight == 0) {
                     ToastUtils.show(mContext, "每周减重不能为零");
-                } else if (weekWeight > (myWeight == null ? 65 : myWeight.getWeight()) - targetWeight) {
+                } else if (weekWeight > currentWeight() - targetWeight) {
                     ToastUtils.show(mContext, "每周减重不能超过您的减重目标");
                 } else {
                     // With no photos taken, the goal is recorded at once. Otherwise the photos are
                     // uploaded first, and the goal is recorded when the upload-complete event
                     // arrives.
                     if (checked == 0) {
-                        recordWeightPresenter.recordTarget(myWeight == null ? 65 : myWeight.getWeight(), targetWeight, weekWeight, checked, null);
+                        recordWeightPresenter.recordTarget(currentWeight(), targetWeight, weekWeight, checked, null);
                     } else {
                         sdkInterface.weightALiYunUpload(PictureUtils.getWeightUploadPics(checked));
                     }
@@ -107,10 +107,15 @@ public class RecordSetNewTargetActivity extends BaseActionBarActivity {
         recordWeightPresenter = new RecordWeightPresenterImpl(mContext) {
             @Override
             public int calculateWeek(float goal, float week) {
-                return (int) ((((myWeight == null ? 65 : myWeight.getWeight()) - goal) / week) + 0.5F);
+                return (int) (((currentWeight() - goal) / week) + 0.5F);
             }
         };
         init(savedInstanceState);
+    }
+
+    /** The weight the goal is set against: the one read, or 65 with none stored. */
+    private float currentWeight() {
+        return myWeight == null ? 65 : myWeight.getWeight();
     }
 
     @Override
@@ -219,7 +224,7 @@ public class RecordSetNewTargetActivity extends BaseActionBarActivity {
     public void onRecordNewTargetEvent(MyEventBusInfo myEventBusInfo) {
         if ("UpLoad_Pic_Complite".equals(myEventBusInfo.getType())) {
             List<String> removes = (List<String>) myEventBusInfo.getObj();
-            recordWeightPresenter.recordTarget(myWeight == null ? 65 : myWeight.getWeight(), targetWeight, weekWeight, checked, removes);
+            recordWeightPresenter.recordTarget(currentWeight(), targetWeight, weekWeight, checked, removes);
         }
     }
 }
